@@ -3,6 +3,9 @@ package org.weldevex.php.framework.ui.commands;
 import java.util.Observable;
 import java.util.Observer;
 
+/**
+ * Hands each line entered in the input window to the session.
+ */
 @SuppressWarnings("deprecation")
 public class CommandListener implements Observer {
 
@@ -13,5 +16,6 @@ public class CommandListener implements Observer {
 	}
 
 	public void update(Observable o, Object arg) {
+		session.run((String) arg);
 	}
 }
