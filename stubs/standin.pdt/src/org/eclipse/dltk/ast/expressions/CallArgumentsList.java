@@ -1,0 +1,10 @@
+// Stand-in for DLTK's CallArgumentsList (PHP IDE host): the arguments of a call (its children).
+package org.eclipse.dltk.ast.expressions;
+
+import org.eclipse.dltk.ast.ASTNode;
+
+public class CallArgumentsList extends ASTNode {
+	public CallArgumentsList(int start, int end) {
+		super(start, end);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for DLTK's IParameter (PHP IDE host): a method parameter.
+package org.eclipse.dltk.core;
+
+public interface IParameter {
+	String getName();
+
+	String getType();
+
+	String getDefaultValue();
+}

@@ -1,0 +1,8 @@
+// Stand-in for DLTK's IScriptFolder (PHP IDE host): a folder of the model.
+package org.eclipse.dltk.core;
+
+public interface IScriptFolder extends IModelElement {
+	ISourceModule getSourceModule(String name);
+
+	ISourceModule[] getSourceModules() throws ModelException;
+}

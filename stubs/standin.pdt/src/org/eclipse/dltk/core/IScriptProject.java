@@ -1,0 +1,8 @@
+// Stand-in for DLTK's IScriptProject (PHP IDE host): a project of the model.
+package org.eclipse.dltk.core;
+
+import org.eclipse.core.resources.IProject;
+
+public interface IScriptProject extends IModelElement {
+	IProject getProject();
+}

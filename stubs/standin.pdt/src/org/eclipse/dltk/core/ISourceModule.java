@@ -1,0 +1,8 @@
+// Stand-in for DLTK's ISourceModule (PHP IDE host): a PHP file of the model.
+package org.eclipse.dltk.core;
+
+public interface ISourceModule extends IModelElement {
+	String getSource() throws ModelException;
+
+	IType[] getTypes() throws ModelException;
+}

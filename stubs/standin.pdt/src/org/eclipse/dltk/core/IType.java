@@ -1,0 +1,14 @@
+// Stand-in for DLTK's IType (PHP IDE host): a class, interface or namespace.
+package org.eclipse.dltk.core;
+
+public interface IType extends IMember {
+	String getFullyQualifiedName();
+
+	String getFullyQualifiedName(String separator);
+
+	IMethod getMethod(String name);
+
+	IMethod[] getMethods() throws ModelException;
+
+	IType[] getTypes() throws ModelException;
+}

@@ -1,0 +1,8 @@
+// Stand-in for DLTK's ISearchEngine (PHP IDE host): only its match rules are used.
+package org.eclipse.dltk.core.index2.search;
+
+public interface ISearchEngine {
+	enum MatchRule {
+		EXACT, PREFIX
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for DLTK's IDLTKSearchScope (PHP IDE host): the project searched.
+package org.eclipse.dltk.core.search;
+
+import org.eclipse.dltk.core.IScriptProject;
+
+public interface IDLTKSearchScope {
+	IScriptProject getScriptProject();
+}

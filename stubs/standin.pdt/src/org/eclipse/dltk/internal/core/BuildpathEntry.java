@@ -1,0 +1,28 @@
+// Stand-in for DLTK's BuildpathEntry (PHP IDE host): an entry of a buildpath or user library.
+package org.eclipse.dltk.internal.core;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.dltk.core.IAccessRule;
+import org.eclipse.dltk.core.IBuildpathAttribute;
+import org.eclipse.dltk.core.IBuildpathEntry;
+
+public class BuildpathEntry implements IBuildpathEntry {
+	public static final IPath[] INCLUDE_ALL = {}, EXCLUDE_NONE = {};
+	private final int kind;
+	private final IPath path;
+
+	public BuildpathEntry(int kind, int contentKind, IPath path, boolean isExported, IPath[] inclusionPatterns,
+			IPath[] exclusionPatterns, IAccessRule[] accessRules, boolean combineAccessRules,
+			IBuildpathAttribute[] extraAttributes, boolean isExternal) {
+		this.kind = kind;
+		this.path = path;
+	}
+
+	public int getEntryKind() {
+		return kind;
+	}
+
+	public IPath getPath() {
+		return path;
+	}
+}

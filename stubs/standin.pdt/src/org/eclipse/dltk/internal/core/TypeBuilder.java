@@ -1,0 +1,98 @@
+// Stand-in for DLTK's source element parser (PHP IDE host): the types of a PHP file from its DOM AST.
+package org.eclipse.dltk.internal.core;
+
+import java.io.StringReader;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.eclipse.core.resources.IResource;
+import org.eclipse.dltk.core.IParameter;
+import org.eclipse.dltk.core.IType;
+import org.eclipse.dltk.core.ModelException;
+import org.eclipse.php.core.compiler.PHPFlags;
+import org.eclipse.php.internal.core.ast.nodes.ASTNode;
+import org.eclipse.php.internal.core.ast.nodes.ASTParser;
+import org.eclipse.php.internal.core.ast.nodes.FormalParameter;
+import org.eclipse.php.internal.core.ast.nodes.FunctionDeclaration;
+import org.eclipse.php.internal.core.ast.nodes.Identifier;
+import org.eclipse.php.internal.core.ast.nodes.InterfaceDeclaration;
+import org.eclipse.php.internal.core.ast.nodes.MethodDeclaration;
+import org.eclipse.php.internal.core.ast.nodes.NamespaceDeclaration;
+import org.eclipse.php.internal.core.ast.nodes.Statement;
+import org.eclipse.php.internal.core.ast.nodes.TypeDeclaration;
+import org.eclipse.php.internal.core.ast.nodes.Variable;
+
+final class TypeBuilder {
+	private record Cached(long stamp, IType[] types) {
+	}
+
+	private static final Map<IResource, Cached> CACHE = new ConcurrentHashMap<>();
+
+	/** Cached per file until it changes (elements are equal by value, so any equal module may own them). */
+	static IType[] types(SourceModule module) throws ModelException {
+		long stamp = module.resource.getModificationStamp();
+		Cached c = CACHE.get(module.resource);
+		if (c == null || c.stamp != stamp) {
+			String src = module.getSource();
+			SourceType top = new SourceType(module, null, null, 0);
+			try {
+				new TypeBuilder(src).add(top, null, ASTParser.newParser(new StringReader(src), null, false, module)
+						.createAST(null).statements());
+			} catch (Exception e) {
+				// a file that does not parse declares no types
+			}
+			CACHE.put(module.resource, c = new Cached(stamp, top.getTypes()));
+		}
+		return c.types;
+	}
+
+	private final String src;
+
+	private TypeBuilder(String src) {
+		this.src = src;
+	}
+
+	/** Adds the types of the statements to list; ns is the enclosing namespace type (or null). */
+	private void add(SourceType list, SourceType ns, List<Statement> statements) {
+		for (Statement s : statements)
+			if (s instanceof NamespaceDeclaration nd && nd.getName() != null)
+				add(list, member(list, new SourceType(list.parent, nd.getName().getName(), null, PHPFlags.AccNameSpace), nd,
+						nd.getName()), nd.getBody().statements());
+			else if (s instanceof NamespaceDeclaration nd)
+				add(list, null, nd.getBody().statements());
+			else if (s instanceof TypeDeclaration td) {
+				SourceType t = member(ns == null ? list : ns, new SourceType(ns == null ? list.parent : ns,
+						td.getName().getName(), ns == null ? null : ns.name, td instanceof InterfaceDeclaration
+								? PHPFlags.AccInterface : 0), td, td.getName());
+				for (Statement m : td.getBody().statements())
+					if (m instanceof MethodDeclaration md)
+						method(t, md.getFunction(), md);
+			}
+	}
+
+	private void method(SourceType type, FunctionDeclaration f, ASTNode node) {
+		SourceMethod m = member(type, new SourceMethod(type, f.getFunctionName().getName(), true), node,
+				f.getFunctionName());
+		List<FormalParameter> ps = f.formalParameters();
+		m.parameters = new IParameter[ps.size()];
+		for (int i = 0; i < ps.size(); i++) {
+			FormalParameter p = ps.get(i);
+			m.parameters[i] = new SourceMethod.Parameter(text(p.getParameterName()), text(p.getParameterType()),
+					text(p.getDefaultValue()));
+		}
+	}
+
+	private String text(ASTNode n) {
+		return n == null ? null : src.substring(n.getStart(), n.getEnd());
+	}
+
+	private static <M extends Member> M member(SourceType owner, M m, ASTNode node, ASTNode name) {
+		m.offset = node.getStart();
+		m.length = node.getLength();
+		m.nameOffset = name.getStart();
+		m.nameLength = name.getLength();
+		owner.children.add(m);
+		return m;
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for DLTK's DLTKPluginImages (PHP IDE host): one blank 16x16 image per key, created once.
+package org.eclipse.dltk.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.PaletteData;
+
+public class DLTKPluginImages {
+	private static final Map<String, Image> IMAGES = new HashMap<>();
+
+	public static synchronized Image get(String key) {
+		return IMAGES.computeIfAbsent(key, k -> ImageDescriptor.createFromImageDataProvider(zoom -> {
+			ImageData d = new ImageData(16 * zoom / 100, 16 * zoom / 100, 24, new PaletteData(0xFF0000, 0xFF00, 0xFF));
+			d.transparentPixel = 0;
+			return d;
+		}).createImage());
+	}
+}

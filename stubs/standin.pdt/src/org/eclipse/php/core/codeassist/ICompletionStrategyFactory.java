@@ -1,0 +1,6 @@
+// Stand-in for PDT's ICompletionStrategyFactory (PHP IDE host): strategies for the detected contexts.
+package org.eclipse.php.core.codeassist;
+
+public interface ICompletionStrategyFactory {
+	ICompletionStrategy[] create(ICompletionContext[] contexts);
+}

@@ -1,0 +1,7 @@
+// Stand-in for PDT's PHPCorePlugin (PHP IDE host): the activator of the stand-in bundle.
+package org.eclipse.php.internal.core;
+
+import org.eclipse.core.runtime.Plugin;
+
+public class PHPCorePlugin extends Plugin {
+}

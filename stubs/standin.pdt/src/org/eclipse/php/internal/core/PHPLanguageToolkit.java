@@ -1,0 +1,16 @@
+// Stand-in for PDT's PHPLanguageToolkit (PHP IDE host): the PHP language of the model.
+package org.eclipse.php.internal.core;
+
+import org.eclipse.dltk.core.IDLTKLanguageToolkit;
+
+public class PHPLanguageToolkit implements IDLTKLanguageToolkit {
+	private static final PHPLanguageToolkit DEFAULT = new PHPLanguageToolkit();
+
+	public static PHPLanguageToolkit getDefault() {
+		return DEFAULT;
+	}
+
+	public String getLanguageName() {
+		return "PHP";
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for PDT's DOM Expression (PHP IDE host): base of expression nodes.
+package org.eclipse.php.internal.core.ast.nodes;
+
+public abstract class Expression extends ASTNode {
+}

@@ -1,0 +1,39 @@
+// Stand-in for PDT's DOM Program (PHP IDE host): the root of a parsed file.
+package org.eclipse.php.internal.core.ast.nodes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.dltk.core.ISourceModule;
+import org.eclipse.php.internal.core.ast.visitor.Visitor;
+
+public class Program extends ASTNode {
+	final List<Statement> statements = new ArrayList<>();
+	String source;
+	ISourceModule module;
+
+	public List<Statement> statements() {
+		return statements;
+	}
+
+	/** The innermost node whose [start, end) holds the offset. */
+	public ASTNode getElementAt(int offset) {
+		ASTNode n = this, k;
+		do {
+			k = null;
+			for (ASTNode c : n.kids)
+				if (c.start <= offset && offset < c.end)
+					k = c;
+			n = k == null ? n : k;
+		} while (k != null);
+		return n;
+	}
+
+	boolean visit(Visitor v) {
+		return v.visit(this);
+	}
+
+	void endVisit(Visitor v) {
+		v.endVisit(this);
+	}
+}

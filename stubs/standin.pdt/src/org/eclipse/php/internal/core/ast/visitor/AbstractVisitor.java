@@ -1,0 +1,5 @@
+// Stand-in for PDT's DOM AbstractVisitor (PHP IDE host): a Visitor to extend.
+package org.eclipse.php.internal.core.ast.visitor;
+
+public abstract class AbstractVisitor implements Visitor {
+}

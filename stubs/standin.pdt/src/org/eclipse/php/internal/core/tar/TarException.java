@@ -1,0 +1,10 @@
+// Stand-in for PDT's TarException (PHP IDE host): a broken tar archive.
+package org.eclipse.php.internal.core.tar;
+
+public class TarException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public TarException(String message) {
+		super(message);
+	}
+}

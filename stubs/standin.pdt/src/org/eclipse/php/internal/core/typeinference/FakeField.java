@@ -1,0 +1,19 @@
+// Stand-in for PDT's FakeField (PHP IDE host): a field that is not declared in source.
+package org.eclipse.php.internal.core.typeinference;
+
+import org.eclipse.dltk.core.IField;
+import org.eclipse.dltk.internal.core.Member;
+import org.eclipse.dltk.internal.core.ModelElement;
+
+public class FakeField extends Member implements IField {
+	public FakeField(ModelElement parent, String name, int offset, int length) {
+		super(parent, name);
+		this.offset = nameOffset = offset;
+		this.length = nameLength = length;
+	}
+
+	public FakeField(ModelElement parent, String name, int flags) {
+		super(parent, name);
+		this.flags = flags;
+	}
+}

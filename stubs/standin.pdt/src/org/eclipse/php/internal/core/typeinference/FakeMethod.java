@@ -1,0 +1,23 @@
+// Stand-in for PDT's FakeMethod (PHP IDE host): a method that is not declared in source.
+package org.eclipse.php.internal.core.typeinference;
+
+import org.eclipse.dltk.core.IMethod;
+import org.eclipse.dltk.core.IParameter;
+import org.eclipse.dltk.internal.core.Member;
+import org.eclipse.dltk.internal.core.ModelElement;
+
+public class FakeMethod extends Member implements IMethod {
+	private IParameter[] parameters = {};
+
+	public FakeMethod(ModelElement parent, String name) {
+		super(parent, name);
+	}
+
+	public void setParameters(IParameter[] parameters) {
+		this.parameters = parameters;
+	}
+
+	public IParameter[] getParameters() {
+		return parameters;
+	}
+}
