@@ -14,7 +14,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPath;
+import org.eclipse.dltk.core.DLTKCore;
+import org.eclipse.dltk.core.IBuildpathEntry;
 import org.eclipse.ui.console.ConsolePlugin;
 import org.eclipse.ui.console.IConsole;
 import org.eclipse.ui.console.MessageConsoleStream;
@@ -90,7 +91,7 @@ public class SequentialSession {
 		}
 		File tool = findTool(library);
 		if (tool == null) {
-			errors.println("The Zend Framework library " + library + " has no bin/zf.php");
+			errors.println("No bin/zf.php found for the Zend Framework library " + library);
 			return;
 		}
 		List<String> command = new ArrayList<String>(Arrays.asList("php", tool.getPath())); //$NON-NLS-1$
@@ -117,11 +118,12 @@ public class SequentialSession {
 	 * The tool of a library whose folder is <distribution>/library is <distribution>/bin/zf.php.
 	 */
 	private File findTool(String library) {
-		// TODO user library lookup through the stand-in DLTK API
-		IPath path = null;
-		if (path == null)
-			return null;
-		File tool = path.toFile().toPath().resolveSibling("bin/zf.php").toFile(); //$NON-NLS-1$
-		return tool.isFile() ? tool : null;
+		IBuildpathEntry[] entries = DLTKCore.getUserLibraryEntries(library);
+		for (IBuildpathEntry entry : entries == null ? new IBuildpathEntry[0] : entries) {
+			File tool = entry.getPath().removeLastSegments(1).append("bin/zf.php").toFile(); //$NON-NLS-1$
+			if (tool.isFile())
+				return tool;
+		}
+		return null;
 	}
 }
