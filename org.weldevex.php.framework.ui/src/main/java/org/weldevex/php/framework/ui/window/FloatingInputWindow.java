@@ -97,8 +97,10 @@ public class FloatingInputWindow extends Window {
 						: null;
 			}
 		});
-		// The adapter turns Enter and Escape into no traversal while its proposals are shown.
+		// While proposals are shown the adapter, listening first, clears doit so the keys go to them.
 		text.addListener(SWT.Traverse, event -> {
+			if (!event.doit)
+				return;
 			if (event.detail == SWT.TRAVERSE_ESCAPE)
 				close();
 			else if (event.detail == SWT.TRAVERSE_RETURN && !text.getText().isBlank()) {
