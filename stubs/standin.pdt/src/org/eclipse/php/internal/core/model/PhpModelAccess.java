@@ -4,10 +4,17 @@ package org.eclipse.php.internal.core.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.dltk.core.DLTKCore;
+import org.eclipse.dltk.core.ISourceModule;
 import org.eclipse.dltk.core.IType;
+import org.eclipse.dltk.core.ModelException;
 import org.eclipse.dltk.core.index2.search.ISearchEngine.MatchRule;
 import org.eclipse.dltk.core.search.IDLTKSearchScope;
+import org.eclipse.php.core.compiler.PHPFlags;
 
 public class PhpModelAccess {
 	private static final PhpModelAccess DEFAULT = new PhpModelAccess();
@@ -16,10 +23,34 @@ public class PhpModelAccess {
 		return DEFAULT;
 	}
 
-	/** Types (not namespaces) whose name or "\"-qualified name matches (case-insensitive); limit 0 = all. */
+	/** Types (not namespaces) of the project's *.php files whose name or "\"-qualified name matches
+	*  (case-insensitive); at most limit of them (0 = all). */
 	public IType[] findTypes(String name, MatchRule rule, int trueFlags, int limit, IDLTKSearchScope scope,
 			IProgressMonitor monitor) {
 		List<IType> found = new ArrayList<>();
+		try {
+			scope.getScriptProject().getProject().accept(r -> {
+				if (r instanceof IFile f && "php".equals(f.getFileExtension()))
+					collect(((ISourceModule) DLTKCore.create(f)).getTypes(), name.toLowerCase(), rule, limit, found);
+				return limit == 0 || found.size() < limit;
+			});
+		} catch (CoreException e) {
+			// a closed project or a vanished file: what was found so far
+		}
 		return found.toArray(new IType[0]);
+	}
+
+	private static void collect(IType[] types, String name, MatchRule rule, int limit, List<IType> found)
+			throws ModelException {
+		for (IType t : types)
+			if (PHPFlags.isNamespace(t.getFlags()))
+				collect(t.getTypes(), name, rule, limit, found);
+			else if ((limit == 0 || found.size() < limit) && (matches(t.getElementName(), name, rule)
+					|| matches(t.getFullyQualifiedName("\\"), name, rule)))
+				found.add(t);
+	}
+
+	private static boolean matches(String s, String name, MatchRule rule) {
+		return rule == MatchRule.PREFIX ? s.toLowerCase().startsWith(name) : s.equalsIgnoreCase(name);
 	}
 }

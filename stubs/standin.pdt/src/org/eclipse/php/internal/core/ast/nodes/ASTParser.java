@@ -1,8 +1,8 @@
 // Stand-in for PDT's ASTParser (PHP IDE host): builds the DOM AST of a PHP source with php-frontend.
 package org.eclipse.php.internal.core.ast.nodes;
 
-import java.io.BufferedReader;
 import java.io.Reader;
+import java.io.StringWriter;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.dltk.core.ISourceModule;
@@ -27,11 +27,10 @@ public class ASTParser {
 
 	/** Throws on a parse error. */
 	public Program createAST(IProgressMonitor monitor) throws Exception {
-		String source = module.getSource();
-		if (reader != null)
-			try (BufferedReader r = new BufferedReader(reader)) {
-				source = r.lines().reduce((a, b) -> a + "\n" + b).orElse("");
-			}
-		return new Program();
+		if (reader == null)
+			return DomBuilder.parse(module.getSource(), module);
+		StringWriter w = new StringWriter();
+		reader.transferTo(w);
+		return DomBuilder.parse(w.toString(), module);
 	}
 }

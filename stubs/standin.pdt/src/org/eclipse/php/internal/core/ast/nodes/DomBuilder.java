@@ -1,0 +1,303 @@
+// Stand-in for PDT's PHP parser (PHP IDE host): maps a php-frontend tree onto the DOM nodes with source offsets.
+package org.eclipse.php.internal.core.ast.nodes;
+
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.dltk.core.ISourceModule;
+import org.sonar.php.parser.PHPParserBuilder;
+import org.sonar.php.tree.impl.PHPTree;
+import org.sonar.plugins.php.api.tree.CompilationUnitTree;
+import org.sonar.plugins.php.api.tree.Tree;
+import org.sonar.plugins.php.api.tree.declaration.CallArgumentTree;
+import org.sonar.plugins.php.api.tree.declaration.ClassDeclarationTree;
+import org.sonar.plugins.php.api.tree.declaration.FunctionTree;
+import org.sonar.plugins.php.api.tree.declaration.MethodDeclarationTree;
+import org.sonar.plugins.php.api.tree.declaration.NamespaceNameTree;
+import org.sonar.plugins.php.api.tree.declaration.ParameterTree;
+import org.sonar.plugins.php.api.tree.expression.ArrayInitializerTree;
+import org.sonar.plugins.php.api.tree.expression.ArrayPairTree;
+import org.sonar.plugins.php.api.tree.expression.AssignmentExpressionTree;
+import org.sonar.plugins.php.api.tree.expression.FunctionCallTree;
+import org.sonar.plugins.php.api.tree.expression.MemberAccessTree;
+import org.sonar.plugins.php.api.tree.expression.NewExpressionTree;
+import org.sonar.plugins.php.api.tree.lexical.SyntaxToken;
+import org.sonar.plugins.php.api.tree.statement.BlockTree;
+import org.sonar.plugins.php.api.tree.statement.ExpressionStatementTree;
+import org.sonar.plugins.php.api.tree.statement.NamespaceStatementTree;
+import org.sonar.plugins.php.api.tree.statement.ReturnStatementTree;
+import org.sonar.plugins.php.api.tree.statement.UseClauseTree;
+import org.sonar.plugins.php.api.tree.statement.UseStatementTree;
+
+final class DomBuilder {
+	private final String src;
+	private final List<Integer> lines = new ArrayList<>(List.of(0));
+
+	private DomBuilder(String src) {
+		this.src = src;
+		for (int i = 0; i < src.length(); i++)
+			if (src.charAt(i) == '\n' || src.charAt(i) == '\r' && (i + 1 == src.length() || src.charAt(i + 1) != '\n'))
+				lines.add(i + 1);
+	}
+
+	/** Throws (a runtime exception of php-frontend) when the source does not parse. */
+	static Program parse(String src, ISourceModule module) {
+		DomBuilder b = new DomBuilder(src);
+		Program p = new Program();
+		p.source = src;
+		p.module = module;
+		p.end = src.length();
+		CompilationUnitTree cu = (CompilationUnitTree) PHPParserBuilder.createParser().parse(src);
+		int tag = src.indexOf("<?");
+		if (tag != 0 && !src.isEmpty()) { // the HTML before the first PHP tag
+			InLineHtml html = add(p, new InLineHtml());
+			html.end = tag < 0 ? src.length() : tag;
+			p.statements.add(html);
+		}
+		if (cu.script() != null)
+			b.statements(cu.script().statements(), p, p.statements);
+		return p;
+	}
+
+	private int offset(int line, int column) {
+		return lines.get(line - 1) + column;
+	}
+
+	private int start(Tree t) {
+		SyntaxToken f = ((PHPTree) t).getFirstToken();
+		return offset(f.line(), f.column());
+	}
+
+	private int end(Tree t) {
+		SyntaxToken l = ((PHPTree) t).getLastToken();
+		return offset(l.endLine(), l.endColumn());
+	}
+
+	private <N extends ASTNode> N span(N n, Tree from, Tree to) {
+		n.start = start(from);
+		n.end = end(to);
+		return n;
+	}
+
+	private <N extends ASTNode> N span(N n, Tree t) {
+		return span(n, t, t);
+	}
+
+	private String text(ASTNode n) {
+		return src.substring(n.start, n.end);
+	}
+
+	private static <N extends ASTNode> N add(ASTNode parent, N kid) {
+		if (kid != null) {
+			kid.parent = parent;
+			parent.kids.add(kid);
+		}
+		return kid;
+	}
+
+	private Expression expr(ASTNode parent, Tree t) {
+		return t == null ? null : (Expression) add(parent, node(t));
+	}
+
+	/** Converts statements into owner; statements after "namespace X;" go into that namespace's body. */
+	private void statements(List<? extends Tree> trees, ASTNode owner, List<Statement> list) {
+		NamespaceDeclaration ns = null;
+		for (Tree t : trees) {
+			if (!(node(t) instanceof Statement s))
+				continue;
+			if (ns != null) {
+				ns.body.statements.add(add(ns.body, s));
+				ns.end = ns.body.end = s.end;
+			} else
+				list.add(add(owner, s));
+			if (s instanceof NamespaceDeclaration d && d.body == null) {
+				ns = d;
+				d.body = add(d, new Block());
+				d.body.start = d.body.end = d.end;
+			}
+		}
+	}
+
+	private ASTNode node(Tree t) {
+		if (t instanceof SyntaxToken || t == null || ((PHPTree) t).getFirstToken() == null)
+			return null;
+		switch (t.getKind()) {
+		case NAME_IDENTIFIER:
+			Identifier id = span(new Identifier(), t);
+			id.name = text(id);
+			return id;
+		case NAMESPACE_NAME:
+			NamespaceName nn = span(new NamespaceName(), t);
+			nn.name = text(nn);
+			return nn;
+		case VARIABLE_IDENTIFIER:
+			Variable v = span(new Variable(), t);
+			Identifier vn = add(v, new Identifier());
+			vn.start = v.start + 1;
+			vn.end = v.end;
+			vn.name = text(vn);
+			v.name = vn;
+			return v;
+		case NUMERIC_LITERAL, REGULAR_STRING_LITERAL, EXPANDABLE_STRING_LITERAL, HEREDOC_LITERAL, NOWDOC_LITERAL,
+				BOOLEAN_LITERAL, NULL_LITERAL, MAGIC_CONSTANT:
+			Scalar sc = span(new Scalar(), t);
+			sc.value = text(sc);
+			sc.type = t.is(Tree.Kind.NUMERIC_LITERAL) ? sc.value.matches("\\d*\\.\\d*([eE].*)?|\\d+[eE].*")
+					? Scalar.TYPE_REAL : Scalar.TYPE_INT
+					: t.is(Tree.Kind.BOOLEAN_LITERAL, Tree.Kind.NULL_LITERAL, Tree.Kind.MAGIC_CONSTANT) ? Scalar.TYPE_SYSTEM
+							: Scalar.TYPE_STRING;
+			return sc;
+		case ARRAY_INITIALIZER_FUNCTION, ARRAY_INITIALIZER_BRACKET:
+			ArrayCreation ac = span(new ArrayCreation(), t);
+			for (ArrayPairTree pt : ((ArrayInitializerTree) t).arrayPairs()) {
+				ArrayElement e = add(ac, span(new ArrayElement(), pt));
+				e.key = expr(e, pt.key());
+				e.value = expr(e, pt.value());
+				ac.elements.add(e);
+			}
+			return ac;
+		case FUNCTION_CALL:
+			return call((FunctionCallTree) t);
+		case NEW_EXPRESSION:
+			ClassInstanceCreation ci = span(new ClassInstanceCreation(), t);
+			Tree ne = ((NewExpressionTree) t).expression();
+			FunctionCallTree fc = ne instanceof FunctionCallTree c ? c : null;
+			ci.className = add(ci, span(new ClassName(), fc == null ? ne : fc.callee()));
+			ci.className.name = expr(ci.className, fc == null ? ne : fc.callee());
+			if (fc != null)
+				for (CallArgumentTree a : fc.callArguments())
+					ci.ctorParams.add(expr(ci, a.value()));
+			return ci;
+		case RETURN_STATEMENT:
+			ReturnStatement rs = span(new ReturnStatement(), t);
+			rs.expression = expr(rs, ((ReturnStatementTree) t).expression());
+			return rs;
+		case EXPRESSION_STATEMENT:
+			ExpressionStatement es = span(new ExpressionStatement(), t);
+			es.expression = expr(es, ((ExpressionStatementTree) t).expression());
+			return es;
+		case BLOCK:
+			Block b = span(new Block(), t);
+			statements(((BlockTree) t).statements(), b, b.statements);
+			return b;
+		case NAMESPACE_STATEMENT:
+			NamespaceStatementTree nst = (NamespaceStatementTree) t;
+			NamespaceDeclaration nd = span(new NamespaceDeclaration(), t);
+			nd.name = (NamespaceName) add(nd, node(nst.namespaceName()));
+			if (nst.openCurlyBrace() != null) {
+				nd.body = add(nd, span(new Block(), nst.openCurlyBrace(), nst.closeCurlyBrace()));
+				statements(nst.statements(), nd.body, nd.body.statements);
+			}
+			return nd;
+		case USE_STATEMENT, GROUP_USE_STATEMENT:
+			UseStatementTree ust = (UseStatementTree) t;
+			UseStatement us = span(new UseStatement(), t);
+			String prefix = ust.prefix() == null ? "" : src.substring(start(ust.prefix()), end(ust.prefix())) + "\\";
+			for (UseClauseTree uc : ust.clauses()) {
+				UseStatementPart part = add(us, span(new UseStatementPart(), uc));
+				part.name = (NamespaceName) add(part, node(uc.namespaceName()));
+				part.name.name = prefix + part.name.name;
+				part.alias = (Identifier) add(part, node(uc.alias()));
+				us.parts.add(part);
+			}
+			return us;
+		case CLASS_DECLARATION, TRAIT_DECLARATION, INTERFACE_DECLARATION:
+			ClassDeclarationTree ct = (ClassDeclarationTree) t;
+			TypeDeclaration td = span(t.is(Tree.Kind.INTERFACE_DECLARATION) ? new InterfaceDeclaration()
+					: new ClassDeclaration(), t);
+			td.name = (Identifier) add(td, node(ct.name()));
+			if (td instanceof ClassDeclaration cd)
+				cd.superClass = expr(cd, ct.superClass());
+			for (NamespaceNameTree i : ct.superInterfaces())
+				add(td, node(i));
+			td.body = add(td, span(new Block(), ct.openCurlyBraceToken(), ct.closeCurlyBraceToken()));
+			statements(ct.members(), td.body, td.body.statements);
+			return td;
+		case METHOD_DECLARATION:
+			MethodDeclarationTree mt = (MethodDeclarationTree) t;
+			MethodDeclaration md = span(new MethodDeclaration(), t);
+			for (SyntaxToken m : mt.modifiers())
+				md.modifier |= switch (m.text().toLowerCase()) {
+				case "public" -> Modifier.PUBLIC;
+				case "private" -> Modifier.PRIVATE;
+				case "protected" -> Modifier.PROTECTED;
+				case "static" -> Modifier.STATIC;
+				case "abstract" -> Modifier.ABSTRACT;
+				case "final" -> Modifier.FINAL;
+				default -> 0;
+				};
+			md.function = add(md, function(span(new FunctionDeclaration(), mt.functionToken(), t), mt));
+			return md;
+		case FUNCTION_DECLARATION:
+			return function(span(new FunctionDeclaration(), t), (FunctionTree) t);
+		case PARAMETER:
+			ParameterTree pt = (ParameterTree) t;
+			FormalParameter fp = span(new FormalParameter(), t);
+			if (pt.declaredType() != null) {
+				String type = src.substring(start(pt.declaredType()), end(pt.declaredType()));
+				Identifier ti = add(fp, span(type.contains("\\") ? new NamespaceName() : new Identifier(), pt.declaredType()));
+				ti.name = type.replaceFirst("^\\?\\s*", "");
+				fp.type = ti;
+			}
+			fp.name = expr(fp, pt.variableIdentifier());
+			fp.defaultValue = expr(fp, pt.initValue());
+			return fp;
+		case INLINE_HTML:
+			return span(new InLineHtml(), t);
+		default:
+			if (t instanceof AssignmentExpressionTree at) {
+				Assignment as = span(new Assignment(), t);
+				as.left = expr(as, at.variable());
+				as.right = expr(as, at.value());
+				return as;
+			}
+			GenericNode g = span(new GenericNode(), t);
+			g.kind = t.getKind().name();
+			for (Iterator<Tree> i = ((PHPTree) t).childrenIterator(); i.hasNext();)
+				add(g, node(i.next()));
+			return g;
+		}
+	}
+
+	private FunctionDeclaration function(FunctionDeclaration f, FunctionTree t) {
+		f.name = (Identifier) add(f, node(t instanceof MethodDeclarationTree m ? m.name()
+				: ((org.sonar.plugins.php.api.tree.declaration.FunctionDeclarationTree) t).name()));
+		for (ParameterTree p : t.parameters().parameters())
+			f.parameters.add((FormalParameter) add(f, node(p)));
+		if (t.body() instanceof BlockTree)
+			f.body = (Block) add(f, node(t.body()));
+		return f;
+	}
+
+	/** name(args), $x->name(args) (MethodInvocation) or X::name(args) (StaticMethodInvocation). */
+	private Expression call(FunctionCallTree t) {
+		Tree callee = t.callee();
+		MemberAccessTree ma = callee.is(Tree.Kind.OBJECT_MEMBER_ACCESS, Tree.Kind.CLASS_MEMBER_ACCESS)
+				? (MemberAccessTree) callee : null;
+		Expression result = null;
+		FunctionInvocation fi;
+		if (ma == null)
+			fi = span(new FunctionInvocation(), t);
+		else {
+			if (ma.isStatic()) {
+				StaticMethodInvocation s = span(new StaticMethodInvocation(), t);
+				s.className = expr(s, ma.object());
+				s.method = fi = add(s, span(new FunctionInvocation(), ma.member(), t));
+				result = s;
+			} else {
+				MethodInvocation m = span(new MethodInvocation(), t);
+				m.dispatcher = expr(m, ma.object());
+				m.method = fi = add(m, span(new FunctionInvocation(), ma.member(), t));
+				result = m;
+			}
+			callee = ma.member();
+		}
+		fi.functionName = add(fi, span(new FunctionName(), callee));
+		fi.functionName.name = expr(fi.functionName, callee);
+		for (CallArgumentTree a : t.callArguments())
+			fi.parameters.add(expr(fi, a.value()));
+		return result == null ? fi : result;
+	}
+}
