@@ -13,17 +13,9 @@ public class ASTNode {
 		this.end = end;
 	}
 
-	public int sourceStart() {
-		return start;
-	}
-
-	public int sourceEnd() {
-		return end;
-	}
-
-	public List<ASTNode> getChilds() {
-		return childs;
-	}
+	public int sourceStart() { return start; }
+	public int sourceEnd() { return end; }
+	public List<ASTNode> getChilds() { return childs; }
 
 	public void traverse(ASTVisitor visitor) throws Exception {
 		if (accept(visitor))
@@ -32,7 +24,5 @@ public class ASTNode {
 		visitor.endvisit(this);
 	}
 
-	protected boolean accept(ASTVisitor visitor) throws Exception {
-		return visitor.visit(this);
-	}
+	protected boolean accept(ASTVisitor visitor) throws Exception  { return visitor.visit(this); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IAccessRule (PHP IDE host): an access rule of a buildpath entry.
+// Stand-in for DLTK's IAccessRule (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface IAccessRule {

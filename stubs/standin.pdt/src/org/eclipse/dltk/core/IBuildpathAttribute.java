@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IBuildpathAttribute (PHP IDE host): an extra attribute of a buildpath entry.
+// Stand-in for DLTK's IBuildpathAttribute (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface IBuildpathAttribute {

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IBuildpathEntry (PHP IDE host): an entry of a buildpath or user library.
+// Stand-in for DLTK's IBuildpathEntry (PHP IDE host).
 package org.eclipse.dltk.core;
 
 import org.eclipse.core.runtime.IPath;

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IDLTKLanguageToolkit (PHP IDE host): a language of the model.
+// Stand-in for DLTK's IDLTKLanguageToolkit (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface IDLTKLanguageToolkit {

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IField (PHP IDE host): a field or variable.
+// Stand-in for DLTK's IField (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface IField extends IMember {

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IMember (PHP IDE host): a type, method or field of a source module.
+// Stand-in for DLTK's IMember (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface IMember extends IModelElement {

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IMethod (PHP IDE host): a method or function.
+// Stand-in for DLTK's IMethod (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface IMethod extends IMember {

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IModelElement (PHP IDE host): an element of the script model.
+// Stand-in for DLTK's IModelElement (PHP IDE host).
 package org.eclipse.dltk.core;
 
 import org.eclipse.core.resources.IResource;

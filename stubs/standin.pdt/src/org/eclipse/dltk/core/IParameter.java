@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IParameter (PHP IDE host): a method parameter.
+// Stand-in for DLTK's IParameter (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface IParameter {

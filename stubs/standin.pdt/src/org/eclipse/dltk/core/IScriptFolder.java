@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IScriptFolder (PHP IDE host): a folder of the model.
+// Stand-in for DLTK's IScriptFolder (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface IScriptFolder extends IModelElement {

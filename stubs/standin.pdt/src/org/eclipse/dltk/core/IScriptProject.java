@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IScriptProject (PHP IDE host): a project of the model.
+// Stand-in for DLTK's IScriptProject (PHP IDE host).
 package org.eclipse.dltk.core;
 
 import org.eclipse.core.resources.IProject;

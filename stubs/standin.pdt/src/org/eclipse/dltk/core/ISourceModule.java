@@ -1,4 +1,4 @@
-// Stand-in for DLTK's ISourceModule (PHP IDE host): a PHP file of the model.
+// Stand-in for DLTK's ISourceModule (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface ISourceModule extends IModelElement {

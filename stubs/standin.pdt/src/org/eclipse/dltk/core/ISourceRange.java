@@ -1,4 +1,4 @@
-// Stand-in for DLTK's ISourceRange (PHP IDE host): an offset and a length.
+// Stand-in for DLTK's ISourceRange (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface ISourceRange {

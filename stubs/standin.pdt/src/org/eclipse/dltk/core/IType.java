@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IType (PHP IDE host): a class, interface or namespace.
+// Stand-in for DLTK's IType (PHP IDE host).
 package org.eclipse.dltk.core;
 
 public interface IType extends IMember {

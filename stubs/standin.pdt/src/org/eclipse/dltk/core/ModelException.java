@@ -7,7 +7,5 @@ import org.eclipse.core.runtime.Status;
 public class ModelException extends CoreException {
 	private static final long serialVersionUID = 1L;
 
-	public ModelException(Throwable cause) {
-		super(Status.error(String.valueOf(cause.getMessage()), cause));
-	}
+	public ModelException(Throwable cause) { super(Status.error(String.valueOf(cause.getMessage()), cause)); }
 }

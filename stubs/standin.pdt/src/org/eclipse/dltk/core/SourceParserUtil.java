@@ -1,23 +1,13 @@
 // Stand-in for DLTK's SourceParserUtil (PHP IDE host): the compiler AST of a file, converted from its DOM AST.
 package org.eclipse.dltk.core;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Deque;
-import java.util.List;
+import java.util.*;
 
 import org.eclipse.dltk.ast.ASTNode;
 import org.eclipse.dltk.ast.declarations.ModuleDeclaration;
 import org.eclipse.dltk.ast.expressions.CallArgumentsList;
 import org.eclipse.dltk.ast.references.VariableReference;
-import org.eclipse.php.internal.core.ast.nodes.ASTParser;
-import org.eclipse.php.internal.core.ast.nodes.FunctionInvocation;
-import org.eclipse.php.internal.core.ast.nodes.FunctionName;
-import org.eclipse.php.internal.core.ast.nodes.Identifier;
-import org.eclipse.php.internal.core.ast.nodes.MethodInvocation;
-import org.eclipse.php.internal.core.ast.nodes.Program;
-import org.eclipse.php.internal.core.ast.nodes.StaticMethodInvocation;
-import org.eclipse.php.internal.core.ast.nodes.Variable;
+import org.eclipse.php.internal.core.ast.nodes.*;
 import org.eclipse.php.internal.core.ast.visitor.AbstractVisitor;
 import org.eclipse.php.internal.core.compiler.ast.nodes.PHPCallExpression;
 import org.eclipse.php.internal.core.compiler.ast.nodes.Scalar;
@@ -35,9 +25,7 @@ public class SourceParserUtil {
 		Deque<List<ASTNode>> stack = new ArrayDeque<>(List.of(new ArrayList<>()));
 		program.accept(new AbstractVisitor() {
 			@Override
-			public void preVisit(org.eclipse.php.internal.core.ast.nodes.ASTNode n) {
-				stack.push(new ArrayList<>());
-			}
+			public void preVisit(org.eclipse.php.internal.core.ast.nodes.ASTNode n) { stack.push(new ArrayList<>()); }
 
 			@Override
 			public void postVisit(org.eclipse.php.internal.core.ast.nodes.ASTNode n) {

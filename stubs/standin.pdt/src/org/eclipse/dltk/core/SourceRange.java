@@ -9,11 +9,6 @@ public class SourceRange implements ISourceRange {
 		this.length = length;
 	}
 
-	public int getOffset() {
-		return offset;
-	}
-
-	public int getLength() {
-		return length;
-	}
+	public int getOffset() { return offset; }
+	public int getLength() { return length; }
 }

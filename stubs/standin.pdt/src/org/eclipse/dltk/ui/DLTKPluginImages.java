@@ -1,13 +1,11 @@
-// Stand-in for DLTK's DLTKPluginImages (PHP IDE host): one blank 16x16 image per key, created once.
+// Stand-in for DLTK's DLTKPluginImages (PHP IDE host).
 package org.eclipse.dltk.ui;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
-import org.eclipse.swt.graphics.PaletteData;
+import org.eclipse.swt.graphics.*;
 
 public class DLTKPluginImages {
 	private static final Map<String, Image> IMAGES = new HashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's VariableReference (PHP IDE host): $name.
+// Stand-in for DLTK's VariableReference (PHP IDE host).
 package org.eclipse.dltk.ast.references;
 
 import org.eclipse.dltk.ast.ASTNode;
@@ -11,7 +11,5 @@ public class VariableReference extends ASTNode {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
+	public String getName() { return name; }
 }

@@ -1,11 +1,9 @@
-// Stand-in for DLTK's EnvironmentManager (PHP IDE host): only the local environment exists.
+// Stand-in for DLTK's EnvironmentManager (PHP IDE host).
 package org.eclipse.dltk.core.environment;
 
 public class EnvironmentManager {
 	private static final IEnvironment LOCAL = new IEnvironment() {
 	};
 
-	public static IEnvironment getLocalEnvironment() {
-		return LOCAL;
-	}
+	public static IEnvironment getLocalEnvironment() { return LOCAL; }
 }

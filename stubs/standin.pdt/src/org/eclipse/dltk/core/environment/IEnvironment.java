@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IEnvironment (PHP IDE host): the (local) file system environment.
+// Stand-in for DLTK's IEnvironment (PHP IDE host).
 package org.eclipse.dltk.core.environment;
 
 public interface IEnvironment {

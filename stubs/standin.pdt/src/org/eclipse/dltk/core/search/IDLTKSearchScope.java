@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IDLTKSearchScope (PHP IDE host): the project searched.
+// Stand-in for DLTK's IDLTKSearchScope (PHP IDE host).
 package org.eclipse.dltk.core.search;
 
 import org.eclipse.dltk.core.IScriptProject;

@@ -1,10 +1,8 @@
-// Stand-in for DLTK's SearchEngine (PHP IDE host): scopes over the project of an element.
+// Stand-in for DLTK's SearchEngine (PHP IDE host).
 package org.eclipse.dltk.core.search;
 
 import org.eclipse.dltk.core.IModelElement;
 
 public class SearchEngine {
-	public static IDLTKSearchScope createSearchScope(IModelElement element) {
-		return element::getScriptProject;
-	}
+	public static IDLTKSearchScope createSearchScope(IModelElement element) { return element::getScriptProject; }
 }

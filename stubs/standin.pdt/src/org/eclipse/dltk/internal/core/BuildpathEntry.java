@@ -2,9 +2,7 @@
 package org.eclipse.dltk.internal.core;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.dltk.core.IAccessRule;
-import org.eclipse.dltk.core.IBuildpathAttribute;
-import org.eclipse.dltk.core.IBuildpathEntry;
+import org.eclipse.dltk.core.*;
 
 public class BuildpathEntry implements IBuildpathEntry {
 	public static final IPath[] INCLUDE_ALL = {}, EXCLUDE_NONE = {};
@@ -18,11 +16,6 @@ public class BuildpathEntry implements IBuildpathEntry {
 		this.path = path;
 	}
 
-	public int getEntryKind() {
-		return kind;
-	}
-
-	public IPath getPath() {
-		return path;
-	}
+	public int getEntryKind() { return kind; }
+	public IPath getPath() { return path; }
 }

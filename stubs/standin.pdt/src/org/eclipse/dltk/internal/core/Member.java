@@ -1,19 +1,12 @@
 // Stand-in for DLTK's Member (PHP IDE host): base of types, methods and fields, with their ranges.
 package org.eclipse.dltk.internal.core;
 
-import org.eclipse.dltk.core.IMember;
-import org.eclipse.dltk.core.IModelElement;
-import org.eclipse.dltk.core.ISourceModule;
-import org.eclipse.dltk.core.ISourceRange;
-import org.eclipse.dltk.core.IType;
-import org.eclipse.dltk.core.SourceRange;
+import org.eclipse.dltk.core.*;
 
 public abstract class Member extends ModelElement implements IMember {
 	protected int flags, offset, length, nameOffset, nameLength;
 
-	protected Member(ModelElement parent, String name) {
-		super(parent, name, null);
-	}
+	protected Member(ModelElement parent, String name) { super(parent, name, null); }
 
 	public ISourceModule getSourceModule() {
 		IModelElement e = parent;
@@ -22,24 +15,11 @@ public abstract class Member extends ModelElement implements IMember {
 		return (ISourceModule) e;
 	}
 
-	public IType getDeclaringType() {
-		return parent instanceof IType t ? t : null;
-	}
-
-	public int getFlags() {
-		return flags;
-	}
-
-	public ISourceRange getSourceRange() {
-		return new SourceRange(offset, length);
-	}
-
-	public ISourceRange getNameRange() {
-		return new SourceRange(nameOffset, nameLength);
-	}
+	public IType getDeclaringType() { return parent instanceof IType t ? t : null; }
+	public int getFlags() { return flags; }
+	public ISourceRange getSourceRange() { return new SourceRange(offset, length); }
+	public ISourceRange getNameRange() { return new SourceRange(nameOffset, nameLength); }
 
 	@Override
-	public boolean exists() {
-		return true;
-	}
+	public boolean exists() { return true; }
 }

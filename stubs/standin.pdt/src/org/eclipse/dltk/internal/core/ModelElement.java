@@ -19,25 +19,11 @@ public abstract class ModelElement implements IModelElement {
 		this.resource = resource;
 	}
 
-	public String getElementName() {
-		return name;
-	}
-
-	public IModelElement getParent() {
-		return parent;
-	}
-
-	public IScriptProject getScriptProject() {
-		return parent == null ? null : parent.getScriptProject();
-	}
-
-	public IResource getResource() {
-		return resource != null || parent == null ? resource : parent.getResource();
-	}
-
-	public IResource getCorrespondingResource() {
-		return resource;
-	}
+	public String getElementName() { return name; }
+	public IModelElement getParent() { return parent; }
+	public IScriptProject getScriptProject() { return parent == null ? null : parent.getScriptProject(); }
+	public IResource getResource() { return resource != null || parent == null ? resource : parent.getResource(); }
+	public IResource getCorrespondingResource() { return resource; }
 
 	public boolean exists() {
 		IResource r = getResource();
@@ -56,12 +42,8 @@ public abstract class ModelElement implements IModelElement {
 	}
 
 	@Override
-	public int hashCode() {
-		return Objects.hash(name, parent, resource);
-	}
+	public int hashCode() { return Objects.hash(name, parent, resource); }
 
 	@Override
-	public String toString() {
-		return name;
-	}
+	public String toString() { return name; }
 }

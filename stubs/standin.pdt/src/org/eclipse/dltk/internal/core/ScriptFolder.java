@@ -7,15 +7,10 @@ import java.util.List;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.dltk.core.DLTKCore;
-import org.eclipse.dltk.core.IScriptFolder;
-import org.eclipse.dltk.core.ISourceModule;
-import org.eclipse.dltk.core.ModelException;
+import org.eclipse.dltk.core.*;
 
 public class ScriptFolder extends ModelElement implements IScriptFolder {
-	public ScriptFolder(ModelElement parent, IFolder folder) {
-		super(parent, folder.getName(), folder);
-	}
+	public ScriptFolder(ModelElement parent, IFolder folder) { super(parent, folder.getName(), folder); }
 
 	public ISourceModule getSourceModule(String name) {
 		return new SourceModule(this, ((IFolder) resource).getFile(name));

@@ -10,18 +10,11 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.dltk.core.IScriptProject;
 
 public class ScriptProject extends ModelElement implements IScriptProject {
-	public ScriptProject(IProject project) {
-		super(null, project.getName(), project);
-	}
-
-	public IProject getProject() {
-		return (IProject) resource;
-	}
+	public ScriptProject(IProject project) { super(null, project.getName(), project); }
+	public IProject getProject() { return (IProject) resource; }
 
 	@Override
-	public IScriptProject getScriptProject() {
-		return this;
-	}
+	public IScriptProject getScriptProject() { return this; }
 
 	public static IPath canonicalizedPath(IPath path) {
 		try {

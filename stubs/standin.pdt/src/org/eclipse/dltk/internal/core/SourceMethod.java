@@ -13,14 +13,10 @@ public class SourceMethod extends Member implements IMethod {
 		this.declared = declared;
 	}
 
-	public IParameter[] getParameters() {
-		return parameters;
-	}
+	public IParameter[] getParameters() { return parameters; }
 
 	@Override
-	public boolean exists() {
-		return declared;
-	}
+	public boolean exists() { return declared; }
 
 	record Parameter(String getName, String getType, String getDefaultValue) implements IParameter {
 	}

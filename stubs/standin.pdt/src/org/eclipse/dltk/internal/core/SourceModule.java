@@ -6,14 +6,10 @@ import java.io.InputStream;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.dltk.core.ISourceModule;
-import org.eclipse.dltk.core.IType;
-import org.eclipse.dltk.core.ModelException;
+import org.eclipse.dltk.core.*;
 
 public class SourceModule extends ModelElement implements ISourceModule {
-	public SourceModule(ModelElement parent, IFile file) {
-		super(parent, file.getName(), file);
-	}
+	public SourceModule(ModelElement parent, IFile file) { super(parent, file.getName(), file); }
 
 	public String getSource() throws ModelException {
 		IFile f = (IFile) resource;
@@ -24,7 +20,5 @@ public class SourceModule extends ModelElement implements ISourceModule {
 		}
 	}
 
-	public IType[] getTypes() throws ModelException {
-		return TypeBuilder.types(this);
-	}
+	public IType[] getTypes() throws ModelException  { return TypeBuilder.types(this); }
 }

@@ -17,9 +17,7 @@ public class SourceType extends Member implements IType {
 		this.flags = flags;
 	}
 
-	public String getFullyQualifiedName() {
-		return getFullyQualifiedName("$");
-	}
+	public String getFullyQualifiedName() { return getFullyQualifiedName("$"); }
 
 	public String getFullyQualifiedName(String separator) {
 		return namespace == null ? name : namespace + separator + name;
@@ -36,7 +34,5 @@ public class SourceType extends Member implements IType {
 		return children.stream().filter(IMethod.class::isInstance).toArray(IMethod[]::new);
 	}
 
-	public IType[] getTypes() {
-		return children.stream().filter(IType.class::isInstance).toArray(IType[]::new);
-	}
+	public IType[] getTypes() { return children.stream().filter(IType.class::isInstance).toArray(IType[]::new); }
 }

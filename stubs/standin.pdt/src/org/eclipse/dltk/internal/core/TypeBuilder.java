@@ -7,25 +7,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.core.resources.IResource;
-import org.eclipse.dltk.core.IParameter;
-import org.eclipse.dltk.core.IType;
-import org.eclipse.dltk.core.ModelException;
+import org.eclipse.dltk.core.*;
 import org.eclipse.php.core.compiler.PHPFlags;
-import org.eclipse.php.internal.core.ast.nodes.ASTNode;
-import org.eclipse.php.internal.core.ast.nodes.ASTParser;
-import org.eclipse.php.internal.core.ast.nodes.FormalParameter;
-import org.eclipse.php.internal.core.ast.nodes.FunctionDeclaration;
-import org.eclipse.php.internal.core.ast.nodes.Identifier;
-import org.eclipse.php.internal.core.ast.nodes.InterfaceDeclaration;
-import org.eclipse.php.internal.core.ast.nodes.MethodDeclaration;
-import org.eclipse.php.internal.core.ast.nodes.NamespaceDeclaration;
-import org.eclipse.php.internal.core.ast.nodes.Statement;
-import org.eclipse.php.internal.core.ast.nodes.TypeDeclaration;
-import org.eclipse.php.internal.core.ast.nodes.Variable;
+import org.eclipse.php.internal.core.ast.nodes.*;
 
 final class TypeBuilder {
-	private record Cached(long stamp, IType[] types) {
-	}
+	private record Cached(long stamp, IType[] types) {}
 
 	private static final Map<IResource, Cached> CACHE = new ConcurrentHashMap<>();
 
@@ -49,9 +36,7 @@ final class TypeBuilder {
 
 	private final String src;
 
-	private TypeBuilder(String src) {
-		this.src = src;
-	}
+	private TypeBuilder(String src) { this.src = src; }
 
 	/** Adds the types of the statements to list; ns is the enclosing namespace type (or null). */
 	private void add(SourceType list, SourceType ns, List<Statement> statements) {
@@ -83,9 +68,7 @@ final class TypeBuilder {
 		}
 	}
 
-	private String text(ASTNode n) {
-		return n == null ? null : src.substring(n.getStart(), n.getEnd());
-	}
+	private String text(ASTNode n) { return n == null ? null : src.substring(n.getStart(), n.getEnd()); }
 
 	private static <M extends Member> M member(SourceType owner, M m, ASTNode node, ASTNode name) {
 		m.offset = node.getStart();

@@ -1,4 +1,4 @@
-// Stand-in for PDT's PHPCorePlugin (PHP IDE host): the activator of the stand-in bundle.
+// Stand-in for PDT's PHPCorePlugin (PHP IDE host).
 package org.eclipse.php.internal.core;
 
 import org.eclipse.core.runtime.Plugin;

@@ -1,4 +1,4 @@
-// Stand-in for PDT's PHPLanguageToolkit (PHP IDE host): the PHP language of the model.
+// Stand-in for PDT's PHPLanguageToolkit (PHP IDE host).
 package org.eclipse.php.internal.core;
 
 import org.eclipse.dltk.core.IDLTKLanguageToolkit;
@@ -6,11 +6,6 @@ import org.eclipse.dltk.core.IDLTKLanguageToolkit;
 public class PHPLanguageToolkit implements IDLTKLanguageToolkit {
 	private static final PHPLanguageToolkit DEFAULT = new PHPLanguageToolkit();
 
-	public static PHPLanguageToolkit getDefault() {
-		return DEFAULT;
-	}
-
-	public String getLanguageName() {
-		return "PHP";
-	}
+	public static PHPLanguageToolkit getDefault() { return DEFAULT; }
+	public String getLanguageName() { return "PHP"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's ISearchEngine (PHP IDE host): only its match rules are used.
+// Stand-in for DLTK's ISearchEngine (PHP IDE host).
 package org.eclipse.dltk.core.index2.search;
 
 public interface ISearchEngine {

@@ -8,10 +8,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.dltk.core.DLTKCore;
-import org.eclipse.dltk.core.ISourceModule;
-import org.eclipse.dltk.core.IType;
-import org.eclipse.dltk.core.ModelException;
+import org.eclipse.dltk.core.*;
 import org.eclipse.dltk.core.index2.search.ISearchEngine.MatchRule;
 import org.eclipse.dltk.core.search.IDLTKSearchScope;
 import org.eclipse.php.core.compiler.PHPFlags;
@@ -19,9 +16,7 @@ import org.eclipse.php.core.compiler.PHPFlags;
 public class PhpModelAccess {
 	private static final PhpModelAccess DEFAULT = new PhpModelAccess();
 
-	public static PhpModelAccess getDefault() {
-		return DEFAULT;
-	}
+	public static PhpModelAccess getDefault() { return DEFAULT; }
 
 	/** Types (not namespaces) of the project's *.php files whose name or "\"-qualified name matches
 	*  (case-insensitive); at most limit of them (0 = all). */

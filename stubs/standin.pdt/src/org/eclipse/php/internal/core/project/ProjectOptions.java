@@ -1,4 +1,4 @@
-// Stand-in for PDT's ProjectOptions (PHP IDE host): every project uses the newest PHP version.
+// Stand-in for PDT's ProjectOptions (PHP IDE host).
 package org.eclipse.php.internal.core.project;
 
 import org.eclipse.core.resources.IProject;
@@ -11,7 +11,5 @@ public class ProjectOptions {
 		return all[all.length - 1];
 	}
 
-	public static PHPVersion getPhpVersion(IScriptProject project) {
-		return getPhpVersion(project.getProject());
-	}
+	public static PHPVersion getPhpVersion(IScriptProject project) { return getPhpVersion(project.getProject()); }
 }

@@ -1,10 +1,8 @@
-// Stand-in for PDT's TarException (PHP IDE host): a broken tar archive.
+// Stand-in for PDT's TarException (PHP IDE host).
 package org.eclipse.php.internal.core.tar;
 
 public class TarException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public TarException(String message) {
-		super(message);
-	}
+	public TarException(String message) { super(message); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PDT's FakeField (PHP IDE host): a field that is not declared in source.
+// Stand-in for PDT's FakeField (PHP IDE host).
 package org.eclipse.php.internal.core.typeinference;
 
 import org.eclipse.dltk.core.IField;

@@ -1,4 +1,4 @@
-// Stand-in for PDT's FakeMethod (PHP IDE host): a method that is not declared in source.
+// Stand-in for PDT's FakeMethod (PHP IDE host).
 package org.eclipse.php.internal.core.typeinference;
 
 import org.eclipse.dltk.core.IMethod;
@@ -9,15 +9,7 @@ import org.eclipse.dltk.internal.core.ModelElement;
 public class FakeMethod extends Member implements IMethod {
 	private IParameter[] parameters = {};
 
-	public FakeMethod(ModelElement parent, String name) {
-		super(parent, name);
-	}
-
-	public void setParameters(IParameter[] parameters) {
-		this.parameters = parameters;
-	}
-
-	public IParameter[] getParameters() {
-		return parameters;
-	}
+	public FakeMethod(ModelElement parent, String name) { super(parent, name); }
+	public void setParameters(IParameter[] parameters) { this.parameters = parameters; }
+	public IParameter[] getParameters() { return parameters; }
 }

@@ -1,6 +1,7 @@
 // Stand-in for PDT's DOM ASTNode (PHP IDE host): base of the DOM nodes (source offsets, parent, children).
 package org.eclipse.php.internal.core.ast.nodes;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,21 +12,10 @@ public abstract class ASTNode {
 	ASTNode parent;
 	final List<ASTNode> kids = new ArrayList<>();
 
-	public int getStart() {
-		return start;
-	}
-
-	public int getLength() {
-		return end - start;
-	}
-
-	public int getEnd() {
-		return end;
-	}
-
-	public ASTNode getParent() {
-		return parent;
-	}
+	public int getStart() { return start; }
+	public int getLength() { return end - start; }
+	public int getEnd() { return end; }
+	public ASTNode getParent() { return parent; }
 
 	public Program getProgramRoot() {
 		ASTNode n = this;
@@ -34,16 +24,25 @@ public abstract class ASTNode {
 		return n instanceof Program p ? p : null;
 	}
 
+	/** preVisit, visit(X) (true: the children in source order), endVisit(X), postVisit; X = this node's class. */
 	public final void accept(Visitor v) {
 		v.preVisit(this);
-		if (visit(v))
+		if ((Boolean) call("visit", v))
 			for (ASTNode k : kids)
 				k.accept(v);
-		endVisit(v);
+		call("endVisit", v);
 		v.postVisit(this);
 	}
 
-	abstract boolean visit(Visitor v);
-
-	abstract void endVisit(Visitor v);
+	private Object call(String method, Visitor v) {
+		try {
+			return Visitor.class.getMethod(method, getClass()).invoke(v, this);
+		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof RuntimeException r)
+				throw r;
+			throw (Error) e.getCause();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }

@@ -17,9 +17,7 @@ public class ASTParser {
 		this.module = module;
 	}
 
-	public static ASTParser newParser(ISourceModule module) {
-		return new ASTParser(null, module);
-	}
+	public static ASTParser newParser(ISourceModule module) { return new ASTParser(null, module); }
 
 	public static ASTParser newParser(Reader reader, PHPVersion version, boolean useASPTags, ISourceModule module) {
 		return new ASTParser(reader, module);

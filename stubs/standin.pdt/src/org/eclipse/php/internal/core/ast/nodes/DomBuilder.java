@@ -2,36 +2,22 @@
 package org.eclipse.php.internal.core.ast.nodes;
 
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 
 import org.eclipse.dltk.core.ISourceModule;
 import org.sonar.php.parser.PHPParserBuilder;
 import org.sonar.php.tree.impl.PHPTree;
 import org.sonar.plugins.php.api.tree.CompilationUnitTree;
 import org.sonar.plugins.php.api.tree.Tree;
-import org.sonar.plugins.php.api.tree.declaration.CallArgumentTree;
-import org.sonar.plugins.php.api.tree.declaration.ClassDeclarationTree;
-import org.sonar.plugins.php.api.tree.declaration.FunctionTree;
-import org.sonar.plugins.php.api.tree.declaration.MethodDeclarationTree;
-import org.sonar.plugins.php.api.tree.declaration.NamespaceNameTree;
-import org.sonar.plugins.php.api.tree.declaration.ParameterTree;
-import org.sonar.plugins.php.api.tree.expression.ArrayInitializerTree;
-import org.sonar.plugins.php.api.tree.expression.ArrayPairTree;
-import org.sonar.plugins.php.api.tree.expression.AssignmentExpressionTree;
-import org.sonar.plugins.php.api.tree.expression.FunctionCallTree;
-import org.sonar.plugins.php.api.tree.expression.MemberAccessTree;
-import org.sonar.plugins.php.api.tree.expression.NewExpressionTree;
+import org.sonar.plugins.php.api.tree.declaration.*;
+import org.sonar.plugins.php.api.tree.expression.*;
 import org.sonar.plugins.php.api.tree.lexical.SyntaxToken;
-import org.sonar.plugins.php.api.tree.statement.BlockTree;
-import org.sonar.plugins.php.api.tree.statement.ExpressionStatementTree;
-import org.sonar.plugins.php.api.tree.statement.NamespaceStatementTree;
-import org.sonar.plugins.php.api.tree.statement.ReturnStatementTree;
-import org.sonar.plugins.php.api.tree.statement.UseClauseTree;
-import org.sonar.plugins.php.api.tree.statement.UseStatementTree;
+import org.sonar.plugins.php.api.tree.statement.*;
+
+import com.sonar.sslr.api.typed.ActionParser;
 
 final class DomBuilder {
+	private static final ThreadLocal<ActionParser<Tree>> PARSER = ThreadLocal.withInitial(PHPParserBuilder::createParser);
 	private final String src;
 	private final List<Integer> lines = new ArrayList<>(List.of(0));
 
@@ -49,7 +35,7 @@ final class DomBuilder {
 		p.source = src;
 		p.module = module;
 		p.end = src.length();
-		CompilationUnitTree cu = (CompilationUnitTree) PHPParserBuilder.createParser().parse(src);
+		CompilationUnitTree cu = (CompilationUnitTree) PARSER.get().parse(src);
 		int tag = src.indexOf("<?");
 		if (tag != 0 && !src.isEmpty()) { // the HTML before the first PHP tag
 			InLineHtml html = add(p, new InLineHtml());
@@ -61,9 +47,7 @@ final class DomBuilder {
 		return p;
 	}
 
-	private int offset(int line, int column) {
-		return lines.get(line - 1) + column;
-	}
+	private int offset(int line, int column) { return lines.get(line - 1) + column; }
 
 	private int start(Tree t) {
 		SyntaxToken f = ((PHPTree) t).getFirstToken();
@@ -81,13 +65,8 @@ final class DomBuilder {
 		return n;
 	}
 
-	private <N extends ASTNode> N span(N n, Tree t) {
-		return span(n, t, t);
-	}
-
-	private String text(ASTNode n) {
-		return src.substring(n.start, n.end);
-	}
+	private <N extends ASTNode> N span(N n, Tree t) { return span(n, t, t); }
+	private String text(ASTNode n) { return src.substring(n.start, n.end); }
 
 	private static <N extends ASTNode> N add(ASTNode parent, N kid) {
 		if (kid != null) {
@@ -97,9 +76,7 @@ final class DomBuilder {
 		return kid;
 	}
 
-	private Expression expr(ASTNode parent, Tree t) {
-		return t == null ? null : (Expression) add(parent, node(t));
-	}
+	private Expression expr(ASTNode parent, Tree t) { return t == null ? null : (Expression) add(parent, node(t)); }
 
 	/** Converts statements into owner; statements after "namespace X;" go into that namespace's body. */
 	private void statements(List<? extends Tree> trees, ASTNode owner, List<Statement> list) {
@@ -218,16 +195,10 @@ final class DomBuilder {
 		case METHOD_DECLARATION:
 			MethodDeclarationTree mt = (MethodDeclarationTree) t;
 			MethodDeclaration md = span(new MethodDeclaration(), t);
-			for (SyntaxToken m : mt.modifiers())
-				md.modifier |= switch (m.text().toLowerCase()) {
-				case "public" -> Modifier.PUBLIC;
-				case "private" -> Modifier.PRIVATE;
-				case "protected" -> Modifier.PROTECTED;
-				case "static" -> Modifier.STATIC;
-				case "abstract" -> Modifier.ABSTRACT;
-				case "final" -> Modifier.FINAL;
-				default -> 0;
-				};
+			for (SyntaxToken m : mt.modifiers()) { // java.lang.reflect.Modifier bits
+				int bit = List.of("public", "private", "protected", "static", "final").indexOf(m.text().toLowerCase());
+				md.modifier |= bit >= 0 ? 1 << bit : m.text().equalsIgnoreCase("abstract") ? Modifier.ABSTRACT : 0;
+			}
 			md.function = add(md, function(span(new FunctionDeclaration(), mt.functionToken(), t), mt));
 			return md;
 		case FUNCTION_DECLARATION:
@@ -263,7 +234,7 @@ final class DomBuilder {
 
 	private FunctionDeclaration function(FunctionDeclaration f, FunctionTree t) {
 		f.name = (Identifier) add(f, node(t instanceof MethodDeclarationTree m ? m.name()
-				: ((org.sonar.plugins.php.api.tree.declaration.FunctionDeclarationTree) t).name()));
+				: ((FunctionDeclarationTree) t).name()));
 		for (ParameterTree p : t.parameters().parameters())
 			f.parameters.add((FormalParameter) add(f, node(p)));
 		if (t.body() instanceof BlockTree)

@@ -1,4 +1,4 @@
-// Stand-in for PDT's DOM Expression (PHP IDE host): base of expression nodes.
+// Stand-in for PDT's DOM Expression (PHP IDE host).
 package org.eclipse.php.internal.core.ast.nodes;
 
 public abstract class Expression extends ASTNode {

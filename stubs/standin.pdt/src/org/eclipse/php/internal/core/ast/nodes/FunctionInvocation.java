@@ -12,19 +12,12 @@ import org.eclipse.dltk.core.index2.search.ISearchEngine.MatchRule;
 import org.eclipse.dltk.core.search.SearchEngine;
 import org.eclipse.php.internal.core.model.PhpModelAccess;
 
-import org.eclipse.php.internal.core.ast.visitor.Visitor;
-
 public class FunctionInvocation extends Expression {
 	FunctionName functionName;
 	final List<Expression> parameters = new ArrayList<>();
 
-	public FunctionName getFunctionName() {
-		return functionName;
-	}
-
-	public List<Expression> parameters() {
-		return parameters;
-	}
+	public FunctionName getFunctionName() { return functionName; }
+	public List<Expression> parameters() { return parameters; }
 
 	/** For $x->m(...) with $x of a declared type (typed parameter or @var comment): that type's method m. */
 	public IFunctionBinding resolveFunctionBinding() {
@@ -74,13 +67,5 @@ public class FunctionInvocation extends Expression {
 				return found.exists() ? () -> found : null;
 			}
 		return null;
-	}
-
-	boolean visit(Visitor v) {
-		return v.visit(this);
-	}
-
-	void endVisit(Visitor v) {
-		v.endVisit(this);
 	}
 }

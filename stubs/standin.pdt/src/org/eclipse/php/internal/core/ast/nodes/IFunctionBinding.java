@@ -1,4 +1,4 @@
-// Stand-in for PDT's IFunctionBinding (PHP IDE host): the function or method a call resolves to.
+// Stand-in for PDT's IFunctionBinding (PHP IDE host).
 package org.eclipse.php.internal.core.ast.nodes;
 
 import org.eclipse.dltk.core.IModelElement;

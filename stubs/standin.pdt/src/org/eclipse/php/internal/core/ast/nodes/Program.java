@@ -5,16 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.dltk.core.ISourceModule;
-import org.eclipse.php.internal.core.ast.visitor.Visitor;
 
 public class Program extends ASTNode {
 	final List<Statement> statements = new ArrayList<>();
 	String source;
 	ISourceModule module;
 
-	public List<Statement> statements() {
-		return statements;
-	}
+	public List<Statement> statements() { return statements; }
 
 	/** The innermost node whose [start, end) holds the offset. */
 	public ASTNode getElementAt(int offset) {
@@ -27,13 +24,5 @@ public class Program extends ASTNode {
 			n = k == null ? n : k;
 		} while (k != null);
 		return n;
-	}
-
-	boolean visit(Visitor v) {
-		return v.visit(this);
-	}
-
-	void endVisit(Visitor v) {
-		v.endVisit(this);
 	}
 }

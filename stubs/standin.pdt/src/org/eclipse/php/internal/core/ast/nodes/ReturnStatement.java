@@ -1,20 +1,8 @@
-// Stand-in for PDT's DOM ReturnStatement (PHP IDE host): return [expression];.
+// Stand-in for PDT's DOM ReturnStatement (PHP IDE host).
 package org.eclipse.php.internal.core.ast.nodes;
-
-import org.eclipse.php.internal.core.ast.visitor.Visitor;
 
 public class ReturnStatement extends Statement {
 	Expression expression;
 
-	public Expression getExpression() {
-		return expression;
-	}
-
-	boolean visit(Visitor v) {
-		return v.visit(this);
-	}
-
-	void endVisit(Visitor v) {
-		v.endVisit(this);
-	}
+	public Expression getExpression() { return expression; }
 }

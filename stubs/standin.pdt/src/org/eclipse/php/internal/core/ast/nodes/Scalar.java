@@ -1,26 +1,11 @@
-// Stand-in for PDT's DOM Scalar (PHP IDE host): a literal or constant, as written.
+// Stand-in for PDT's DOM Scalar (PHP IDE host).
 package org.eclipse.php.internal.core.ast.nodes;
-
-import org.eclipse.php.internal.core.ast.visitor.Visitor;
 
 public class Scalar extends Expression {
 	public static final int TYPE_INT = 0, TYPE_REAL = 1, TYPE_STRING = 2, TYPE_SYSTEM = 4;
 	String value;
 	int type;
 
-	public String getStringValue() {
-		return value;
-	}
-
-	public int getScalarType() {
-		return type;
-	}
-
-	boolean visit(Visitor v) {
-		return v.visit(this);
-	}
-
-	void endVisit(Visitor v) {
-		v.endVisit(this);
-	}
+	public String getStringValue() { return value; }
+	public int getScalarType() { return type; }
 }

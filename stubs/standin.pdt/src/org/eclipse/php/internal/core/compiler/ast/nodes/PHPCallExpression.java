@@ -21,17 +21,9 @@ public class PHPCallExpression extends ASTNode {
 		getChilds().add(args);
 	}
 
-	public ASTNode getReceiver() {
-		return receiver;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public CallArgumentsList getArgs() {
-		return args;
-	}
+	public ASTNode getReceiver() { return receiver; }
+	public String getName() { return name; }
+	public CallArgumentsList getArgs() { return args; }
 
 	@Override
 	protected boolean accept(ASTVisitor visitor) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for PDT's compiler Scalar (PHP IDE host): a literal, as written.
+// Stand-in for PDT's compiler Scalar (PHP IDE host).
 package org.eclipse.php.internal.core.compiler.ast.nodes;
 
 import org.eclipse.dltk.ast.ASTNode;
@@ -11,7 +11,5 @@ public class Scalar extends ASTNode {
 		this.value = value;
 	}
 
-	public String getValue() {
-		return value;
-	}
+	public String getValue() { return value; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PDT's PHPASTVisitor (PHP IDE host): an ASTVisitor that also visits PHP call expressions.
+// Stand-in for PDT's PHPASTVisitor (PHP IDE host).
 package org.eclipse.php.internal.core.compiler.ast.visitor;
 
 import org.eclipse.dltk.ast.ASTNode;
@@ -6,7 +6,5 @@ import org.eclipse.dltk.ast.ASTVisitor;
 import org.eclipse.php.internal.core.compiler.ast.nodes.PHPCallExpression;
 
 public class PHPASTVisitor extends ASTVisitor {
-	public boolean visit(PHPCallExpression s) throws Exception {
-		return visit((ASTNode) s);
-	}
+	public boolean visit(PHPCallExpression s) throws Exception  { return visit((ASTNode) s); }
 }
