@@ -1,0 +1,6 @@
+<?php
+namespace Album;
+
+class Module
+{
+}

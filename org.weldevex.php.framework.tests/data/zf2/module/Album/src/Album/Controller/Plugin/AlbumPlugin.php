@@ -1,0 +1,6 @@
+<?php
+namespace Album\Controller\Plugin;
+
+class AlbumPlugin
+{
+}

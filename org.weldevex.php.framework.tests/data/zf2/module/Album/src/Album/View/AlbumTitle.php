@@ -1,0 +1,9 @@
+<?php
+namespace Album\View;
+
+class AlbumTitle
+{
+	public function __invoke($album)
+	{
+	}
+}

@@ -1,0 +1,10 @@
+<?php
+namespace Acme;
+
+class Module
+{
+}
+
+class AcmePlugin
+{
+}

@@ -1,0 +1,6 @@
+<?php
+return array(
+	'controller_plugins' => array(
+		'invokables' => array('acmeplugin' => 'Acme\AcmePlugin'),
+	),
+);

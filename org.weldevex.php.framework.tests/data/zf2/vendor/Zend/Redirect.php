@@ -1,0 +1,6 @@
+<?php
+namespace Zend\Mvc\Controller\Plugin;
+
+class Redirect
+{
+}

@@ -1,0 +1,7 @@
+<?php
+namespace Zend\ServiceManager;
+
+interface ServiceLocatorInterface
+{
+	public function get($name);
+}
