@@ -1,6 +1,8 @@
-// Stand-in for DLTK's ModelElementHyperlink (PHP IDE host): a hyperlink that opens a model element.
+// Stand-in for ModelElementHyperlink of DLTK (PHP IDE host): a hyperlink that opens a model element
+// with an open action.
 package org.eclipse.dltk.internal.ui.editor;
 
+import org.eclipse.dltk.core.IModelElement;
 import org.eclipse.dltk.ui.actions.OpenAction;
 import org.eclipse.jface.text.IRegion;
 import org.eclipse.jface.text.hyperlink.IHyperlink;
@@ -16,6 +18,10 @@ public class ModelElementHyperlink implements IHyperlink {
 		this.action = action;
 	}
 
+	public Object getElement() {
+		return element;
+	}
+
 	public IRegion getHyperlinkRegion() {
 		return region;
 	}
@@ -25,7 +31,7 @@ public class ModelElementHyperlink implements IHyperlink {
 	}
 
 	public String getHyperlinkText() {
-		return String.valueOf(element);
+		return "Open " + (element instanceof IModelElement e ? e.getElementName() : String.valueOf(element)); //$NON-NLS-1$
 	}
 
 	public void open() {

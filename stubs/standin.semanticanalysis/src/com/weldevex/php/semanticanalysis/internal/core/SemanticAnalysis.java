@@ -27,7 +27,8 @@ public class SemanticAnalysis {
 		public final List<ISourceModule> nextPass = new ArrayList<>();
 	}
 
-	public static Result analyse(ISourceModule module) throws Exception {
+	/** Runs the check on the module; a file that does not parse gives no undefined variables. */
+	public static Result analyse(ISourceModule module) {
 		List<VariableChecker> checkers = new ArrayList<>();
 		for (IConfigurationElement e : Platform.getExtensionRegistry()
 				.getConfigurationElementsFor("com.weldevex.php.semanticanalysis.variableCheckers")) { //$NON-NLS-1$
@@ -40,7 +41,13 @@ public class SemanticAnalysis {
 		checkers.forEach(VariableChecker::init);
 		checkers.forEach(c -> c.aboutToEnter(module));
 		Set<String> used = new LinkedHashSet<>(), assigned = new LinkedHashSet<>();
-		ASTParser.newParser(module).createAST(null).accept(new AbstractVisitor() {
+		Program program = null;
+		try {
+			program = ASTParser.newParser(module).createAST(null);
+		} catch (Exception e) {
+			ILog.of(SemanticAnalysis.class).error("cannot parse " + module.getPath(), e); //$NON-NLS-1$
+		}
+		if (program != null) program.accept(new AbstractVisitor() {
 			public boolean visit(Variable v) {
 				String n = name(v);
 				if (n != null && !n.equals("$this") && !n.equals("$GLOBALS") && !n.matches("\\$_[A-Z]+")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
