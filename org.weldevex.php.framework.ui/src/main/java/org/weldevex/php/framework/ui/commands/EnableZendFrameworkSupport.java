@@ -18,9 +18,11 @@ import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.ISources;
 import org.eclipse.ui.handlers.HandlerUtil;
+import org.weldevex.php.framework.internal.core.project.ZendFramework;
 import org.weldevex.php.framework.internal.core.project.ZendFramework2;
 import org.weldevex.php.framework.ui.FrameworkUiPlugin;
 
@@ -35,6 +37,11 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 	 * Set in execute and read by the background job in runJob.
 	 */
 	private List<IProject> projects;
+
+	/**
+	 * The version chosen in the dialog, read by the background job in runJob.
+	 */
+	private int zfVersion;
 
 	public void setEnabled(Object evaluationContext) {
 		if (evaluationContext instanceof IEvaluationContext) {
@@ -60,6 +67,11 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 					"No projects selected.");
 			return null;
 		}
+		EnableZendFrameworkDialog dialog = new EnableZendFrameworkDialog(shell);
+		if (dialog.open() != Window.OK) {
+			return null;
+		}
+		zfVersion = dialog.getZfVersion();
 
 		// Configuration runs in a background job. A CoreException ends the job with that
 		// exception's status, so projects after the failing one are not configured.
@@ -129,7 +141,11 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 			if (monitor.isCanceled()) {
 				return Status.CANCEL_STATUS;
 			}
-			ZendFramework2.configureProject(project, null, monitor);
+			if (zfVersion == 2) {
+				ZendFramework2.configureProject(project, null, monitor);
+			} else {
+				ZendFramework.configureProject(project, null, monitor);
+			}
 		}
 		return Status.OK_STATUS;
 	}

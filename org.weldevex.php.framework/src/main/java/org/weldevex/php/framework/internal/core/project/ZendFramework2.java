@@ -6,6 +6,10 @@ import org.eclipse.core.runtime.IProgressMonitor;
 
 public class ZendFramework2 {
 
+	/**
+	 * Configures the project as a Zend Framework 2 project.
+	 */
 	public static void configureProject(IProject project, Object options, IProgressMonitor monitor) throws CoreException {
+		ZendFramework.configure(project, 2, monitor);
 	}
 }
