@@ -103,5 +103,6 @@ public class ZendProjectUtils {
 	}
 
 	public static void updateUserLibrary(String name, IBuildpathEntry[] entries) throws CoreException {
+		DLTKCore.setUserLibrary(name, entries);
 	}
 }
