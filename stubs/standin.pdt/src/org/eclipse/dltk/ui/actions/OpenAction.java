@@ -1,5 +1,4 @@
-// Stand-in for OpenAction of DLTK (PHP IDE host): opens model elements in the PHP editor and
-// reveals their names.
+// Stand-in for DLTK's OpenAction (PHP IDE host): opens model elements in the PHP editor and reveals their names.
 package org.eclipse.dltk.ui.actions;
 
 import org.eclipse.core.runtime.ILog;
@@ -11,14 +10,12 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.texteditor.ITextEditor;
 
 public class OpenAction extends Action {
-	protected final ITextEditor editor;
 
 	public OpenAction(ITextEditor editor) {
-		this.editor = editor;
 	}
 
 	public void run(Object[] elements) {
-		for (Object element : elements) {
+		for (Object element : elements)
 			try {
 				IEditorPart part = EditorUtility.openInEditor(element, true);
 				if (element instanceof IMember m) {
@@ -26,8 +23,7 @@ public class OpenAction extends Action {
 					EditorUtility.revealInEditor(part, r.getOffset(), r.getLength());
 				}
 			} catch (Exception e) {
-				ILog.of(getClass()).error("cannot open " + element, e); //$NON-NLS-1$
+				ILog.of(getClass()).error("cannot open " + element, e);
 			}
-		}
 	}
 }

@@ -1,6 +1,6 @@
-// Stand-in host's command-line hook (not a part of the PHP IDE host PDT/DLTK): reads the system
-// properties ./run sets, opens the folders as projects and runs one host part (code assist, type
-// inference, hyperlinks, semantic analysis) at a file and offset, prints the result, then exits.
+// The stand-in host's command-line hook (no part of PDT/DLTK): opens the folders ./run passes as
+// projects, runs one host part (code assist, type inference, hyperlinks, semantic analysis) at a
+// file and offset, prints the result to stdout and closes the workbench.
 package org.eclipse.php.internal.ui;
 
 import java.io.File;
@@ -32,26 +32,23 @@ import org.eclipse.ui.PlatformUI;
 
 public class StandinStartup implements IStartup {
 
+	/** System properties: standin.open (folders, comma separated), standin.mode, standin.file, standin.offset. */
 	public void earlyStartup() {
-		String open = System.getProperty("standin.open"), mode = System.getProperty("standin.mode"); //$NON-NLS-1$ //$NON-NLS-2$
-		if (open == null) {
-			return;
-		}
+		String open = System.getProperty("standin.open"), mode = System.getProperty("standin.mode");
 		IProject first = null;
 		try {
-			for (String folder : open.split(",")) { //$NON-NLS-1$
+			for (String folder : open == null ? new String[0] : open.split(",")) {
 				IProject p = openProject(new File(folder));
 				first = first == null ? p : first;
 			}
 		} catch (Exception e) {
-			ILog.of(getClass()).error("cannot open " + open, e); //$NON-NLS-1$
+			ILog.of(getClass()).error("cannot open " + open, e);
 		}
-		if (mode == null || first == null) {
+		if (mode == null || first == null)
 			return;
-		}
 		IProject project = first;
 		PlatformUI.getWorkbench().getDisplay().asyncExec(() -> {
-			System.out.println("=== " + mode + " ==="); //$NON-NLS-1$ //$NON-NLS-2$
+			System.out.println("=== " + mode + " ===");
 			try {
 				run(mode, project);
 			} catch (Throwable e) {
@@ -62,11 +59,12 @@ public class StandinStartup implements IStartup {
 		});
 	}
 
+	/** The project named after the folder, created there (from its .project if any) and opened. */
 	private static IProject openProject(File folder) throws Exception {
 		IWorkspace ws = ResourcesPlugin.getWorkspace();
 		IProject p = ws.getRoot().getProject(folder.getName());
 		if (!p.exists()) {
-			File dotProject = new File(folder, ".project"); //$NON-NLS-1$
+			File dotProject = new File(folder, ".project");
 			IProjectDescription d = dotProject.exists() ? ws.loadProjectDescription(IPath.fromOSString(dotProject.getPath()))
 					: ws.newProjectDescription(p.getName());
 			d.setName(p.getName());
@@ -80,62 +78,39 @@ public class StandinStartup implements IStartup {
 	}
 
 	private static void run(String mode, IProject project) throws Exception {
-		String path = System.getProperty("standin.file"); //$NON-NLS-1$
+		String path = System.getProperty("standin.file"), offset = System.getProperty("standin.offset", "0");
 		IFile file = project.getFile(path);
-		if (!file.exists() && IPath.fromOSString(path).segmentCount() > 1) {
+		if (!file.exists() && IPath.fromOSString(path).segmentCount() > 1)
 			file = ResourcesPlugin.getWorkspace().getRoot().getFile(IPath.fromOSString(path));
-		}
-		ISourceModule module = (ISourceModule) DLTKCore.create(file);
-		if (module == null || !file.exists()) {
-			throw new IllegalArgumentException("no PHP file " + path); //$NON-NLS-1$
-		}
-		String offsetProperty = System.getProperty("standin.offset"); //$NON-NLS-1$
-		int offset = offsetProperty == null ? 0 : Integer.parseInt(offsetProperty);
-		switch (mode) {
-		case "assist": //$NON-NLS-1$
-			new PHPCompletionEngine().complete(module, offset).forEach(System.out::println);
-			break;
-		case "type": //$NON-NLS-1$
-			IEvaluatedType type = new PHPTypeInferencer().evaluateTypeAt(module, offset);
-			for (IEvaluatedType t : type instanceof MultiTypeType ? ((MultiTypeType) type).getTypes()
-					: type == null ? List.<IEvaluatedType> of() : List.of(type)) {
+		if (!file.exists() || !(DLTKCore.create(file) instanceof ISourceModule module))
+			throw new IllegalArgumentException("no PHP file " + path);
+		int at = Integer.parseInt(offset);
+		if (mode.equals("assist"))
+			new PHPCompletionEngine().complete(module, at).forEach(System.out::println);
+		else if (mode.equals("type")) {
+			IEvaluatedType type = new PHPTypeInferencer().evaluateTypeAt(module, at);
+			for (IEvaluatedType t : type instanceof MultiTypeType m ? m.getTypes() : type == null ? List.<IEvaluatedType> of() : List.of(type))
 				System.out.println(t.getTypeName());
-			}
-			break;
-		case "link": //$NON-NLS-1$
-			PHPStructuredEditor editor = (PHPStructuredEditor) EditorUtility.openInEditor(module, true);
-			IHyperlink[] links = editor.detectHyperlinks(offset);
-			for (IHyperlink link : links) {
-				Object target = link instanceof ModelElementHyperlink ? ((ModelElementHyperlink) link).getElement() : null;
-				System.out.println(link.getHyperlinkText() + '\t' + describe(target));
-			}
-			break;
-		case "check": //$NON-NLS-1$
+		} else if (mode.equals("link"))
+			for (IHyperlink link : ((PHPStructuredEditor) EditorUtility.openInEditor(module, true)).detectHyperlinks(at))
+				System.out.println(link.getHyperlinkText() + '\t' + (link instanceof ModelElementHyperlink l ? target(l.getElement()) : "?"));
+		else if (mode.equals("check")) {
 			// the semantic analysis stand-in requires this bundle, so it is reached reflectively
-			Object result = Platform.getBundle("standin.semanticanalysis") //$NON-NLS-1$
-					.loadClass("com.weldevex.php.semanticanalysis.internal.core.SemanticAnalysis") //$NON-NLS-1$
-					.getMethod("analyse", ISourceModule.class).invoke(null, module); //$NON-NLS-1$
-			for (Object name : (List<?>) result.getClass().getField("undefined").get(result)) { //$NON-NLS-1$
-				System.out.println("undefined: " + name); //$NON-NLS-1$
-			}
-			for (Object next : (List<?>) result.getClass().getField("nextPass").get(result)) { //$NON-NLS-1$
-				System.out.println("next: " + ((ISourceModule) next).getPath()); //$NON-NLS-1$
-			}
-			break;
-		default:
-			throw new IllegalArgumentException("unknown mode " + mode); //$NON-NLS-1$
-		}
+			Object result = Platform.getBundle("standin.semanticanalysis").loadClass("com.weldevex.php.semanticanalysis.internal.core.SemanticAnalysis")
+					.getMethod("analyse", ISourceModule.class).invoke(null, module);
+			for (Object name : (List<?>) result.getClass().getField("undefined").get(result))
+				System.out.println("undefined: " + name);
+			for (Object next : (List<?>) result.getClass().getField("nextPass").get(result))
+				System.out.println("next: " + ((ISourceModule) next).getPath());
+		} else
+			throw new IllegalArgumentException("unknown mode " + mode);
 	}
 
-	private static String describe(Object target) throws Exception {
-		if (!(target instanceof IModelElement)) {
-			return String.valueOf(target);
-		}
-		IModelElement e = (IModelElement) target;
-		while (e != null && !(e instanceof ISourceModule)) {
+	/** "file path:offset" of the element's name. */
+	private static String target(Object element) throws Exception {
+		IModelElement e = element instanceof IModelElement m ? m : null;
+		while (e != null && !(e instanceof ISourceModule))
 			e = e.getParent();
-		}
-		int offset = target instanceof IMember ? ((IMember) target).getNameRange().getOffset() : 0;
-		return (e == null ? "?" : e.getPath().toString()) + ':' + offset; //$NON-NLS-1$
+		return (e == null ? "?" : e.getPath()) + ":" + (element instanceof IMember m ? m.getNameRange().getOffset() : 0);
 	}
 }

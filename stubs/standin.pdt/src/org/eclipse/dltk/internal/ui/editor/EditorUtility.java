@@ -1,5 +1,5 @@
-// Stand-in for EditorUtility (org.eclipse.dltk.internal.ui.editor) of DLTK (PHP IDE host): the
-// source module of an editor, opening a model element's file in the PHP editor and revealing a range.
+// Stand-in for DLTK's EditorUtility (PHP IDE host): the source module of an editor, opening a model
+// element's file in the PHP editor, revealing a range.
 package org.eclipse.dltk.internal.ui.editor;
 
 import org.eclipse.core.resources.IFile;
@@ -16,27 +16,22 @@ import org.eclipse.ui.texteditor.ITextEditor;
 
 public class EditorUtility {
 
-	/** The source module of the editor's file, or null. */
 	public static ISourceModule getEditorInputModelElement(IEditorPart editor, boolean primaryOnly) {
 		return editor.getEditorInput() instanceof IFileEditorInput i && DLTKCore.create(i.getFile()) instanceof ISourceModule m ? m : null;
 	}
 
-	/** Opens the file of the element's source module (the element or a parent) in the PHP editor. */
+	/** Opens the file of the element's source module (the element or its ancestor) in the PHP editor. */
 	public static IEditorPart openInEditor(Object element, boolean activate) throws PartInitException, ModelException {
 		IModelElement e = element instanceof IModelElement m ? m : null;
-		while (e != null && !(e instanceof ISourceModule)) {
+		while (e != null && !(e instanceof ISourceModule))
 			e = e.getParent();
-		}
-		if (e == null || !(e.getResource() instanceof IFile)) {
-			throw new PartInitException("not in a PHP file: " + element); //$NON-NLS-1$
-		}
-		return IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), (IFile) e.getResource(),
-				"org.eclipse.php.editor", activate); //$NON-NLS-1$
+		if (e == null || !(e.getResource() instanceof IFile f))
+			throw new PartInitException("not in a PHP file: " + element);
+		return IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), f, "org.eclipse.php.editor", activate);
 	}
 
-	public static void revealInEditor(IEditorPart part, int offset, int length) {
-		if (part instanceof ITextEditor t) {
+	public static void revealInEditor(IEditorPart editor, int offset, int length) {
+		if (editor instanceof ITextEditor t)
 			t.selectAndReveal(offset, length);
-		}
 	}
 }

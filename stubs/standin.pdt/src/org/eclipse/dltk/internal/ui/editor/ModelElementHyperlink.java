@@ -1,5 +1,4 @@
-// Stand-in for ModelElementHyperlink of DLTK (PHP IDE host): a hyperlink that opens a model element
-// with an open action.
+// Stand-in for DLTK's ModelElementHyperlink (PHP IDE host): a hyperlink opening a model element with an OpenAction.
 package org.eclipse.dltk.internal.ui.editor;
 
 import org.eclipse.dltk.core.IModelElement;
@@ -18,6 +17,7 @@ public class ModelElementHyperlink implements IHyperlink {
 		this.action = action;
 	}
 
+	/** The linked element (for ./run). */
 	public Object getElement() {
 		return element;
 	}
@@ -31,7 +31,7 @@ public class ModelElementHyperlink implements IHyperlink {
 	}
 
 	public String getHyperlinkText() {
-		return "Open " + (element instanceof IModelElement e ? e.getElementName() : String.valueOf(element)); //$NON-NLS-1$
+		return "Open " + (element instanceof IModelElement e ? e.getElementName() : element);
 	}
 
 	public void open() {

@@ -1,6 +1,6 @@
-// Stand-in for PHPCompletionEngine of the PHP IDE host (PDT): detects the completion context at an
-// offset from the text, asks every org.eclipse.php.core.completionStrategyFactories extension for
-// strategies, applies them with itself as the reporter and collects the names they report.
+// Stand-in for PDT's PHPCompletionEngine (PHP IDE host): detects the completion context at an offset
+// from the text, asks every org.eclipse.php.core.completionStrategyFactories extension for
+// strategies, applies them with itself as the reporter and collects the names reported.
 package org.eclipse.php.internal.core.codeassist;
 
 import java.util.ArrayDeque;
@@ -21,16 +21,13 @@ import org.eclipse.jface.text.IDocument;
 import org.eclipse.php.core.codeassist.ICompletionContext;
 import org.eclipse.php.core.codeassist.ICompletionStrategy;
 import org.eclipse.php.core.codeassist.ICompletionStrategyFactory;
-import org.eclipse.php.internal.core.codeassist.contexts.ClassObjMemberContext;
-import org.eclipse.php.internal.core.codeassist.contexts.ClassStaticMemberContext;
-import org.eclipse.php.internal.core.codeassist.contexts.GlobalStatementContext;
-import org.eclipse.php.internal.core.codeassist.contexts.QuotesContext;
+import org.eclipse.php.internal.core.codeassist.contexts.*;
 import org.eclipse.php.internal.core.util.text.PHPTextSequenceUtilities;
 
 public class PHPCompletionEngine implements ICompletionReporter {
 	private final List<String> names = new ArrayList<>();
 
-	/** Completes at the offset of the module's file contents; returns the proposed names in report order. */
+	/** Completes in the module's file; the names reported, in report order. */
 	public List<String> complete(ISourceModule module, int offset) {
 		try {
 			return complete(module, new Document(module.getSource()), offset);
@@ -42,22 +39,20 @@ public class PHPCompletionEngine implements ICompletionReporter {
 
 	public List<String> complete(ISourceModule module, IDocument document, int offset) {
 		names.clear();
-		ICompletionContext[] contexts = detectContexts(module, document, offset);
+		ICompletionContext[] contexts = contexts(module, document, offset);
 		for (IConfigurationElement e : Platform.getExtensionRegistry()
-				.getConfigurationElementsFor("org.eclipse.php.core.completionStrategyFactories")) { //$NON-NLS-1$
+				.getConfigurationElementsFor("org.eclipse.php.core.completionStrategyFactories"))
 			try {
-				for (ICompletionStrategy s : ((ICompletionStrategyFactory) e.createExecutableExtension("class")).create(contexts)) { //$NON-NLS-1$
+				for (ICompletionStrategy s : ((ICompletionStrategyFactory) e.createExecutableExtension("class")).create(contexts))
 					try {
 						s.init(new CompletionCompanion());
 						s.apply(this);
 					} catch (Exception x) {
-						ILog.of(getClass()).error("completion strategy " + s.getClass().getName(), x); //$NON-NLS-1$
+						ILog.of(getClass()).error(s.getClass().getName(), x);
 					}
-				}
 			} catch (Exception x) {
-				ILog.of(getClass()).error("completion strategy factory " + e.getAttribute("class"), x); //$NON-NLS-1$ //$NON-NLS-2$
+				ILog.of(getClass()).error(e.getAttribute("class"), x);
 			}
-		}
 		return new ArrayList<>(names);
 	}
 
@@ -74,98 +69,83 @@ public class PHPCompletionEngine implements ICompletionReporter {
 	}
 
 	/**
-	 * Scans the text up to the offset: inside a string literal gives a QuotesContext, after "->" or
-	 * "::" a class member context, elsewhere in PHP code outside class and function bodies a
-	 * GlobalStatementContext; HTML, comments and other positions give none.
+	 * QuotesContext inside a string literal, a class member context after "->" or "::", else in PHP
+	 * code outside class and function bodies a GlobalStatementContext; none in HTML and comments.
 	 */
-	static ICompletionContext[] detectContexts(ISourceModule module, IDocument document, int offset) {
+	static ICompletionContext[] contexts(ISourceModule module, IDocument document, int offset) {
 		String s = document.get();
-		char state = 'h'; // h = HTML, p = PHP, l = line comment, b = block comment, else the open quote
+		char state = 'h'; // h HTML, p PHP, l line comment, b block comment, else the open quote
 		int quote = 0;
-		boolean body = false; // a function or class keyword was seen since the last statement
-		Deque<Boolean> braces = new ArrayDeque<>(); // per open brace: whether it opens a class/function body
+		boolean body = false; // "function" or "class" seen since the last ; or {
+		Deque<Boolean> braces = new ArrayDeque<>(); // per open brace: opens a class/function body
 		for (int i = 0; i < offset; i++) {
 			char c = s.charAt(i);
 			if (state == 'h') {
-				if (s.startsWith("<?", i)) { //$NON-NLS-1$
+				if (s.startsWith("<?", i)) {
 					state = 'p';
-					i += s.startsWith("<?php", i) ? 4 : 1; //$NON-NLS-1$
+					i += s.startsWith("<?php", i) ? 4 : 1;
 				}
-			} else if (state == 'l' || state == 'p') {
-				if (s.startsWith("?>", i)) { //$NON-NLS-1$
-					state = 'h';
-					i++;
-				} else if (state == 'l') {
-					state = c == '\n' ? 'p' : 'l';
-				} else if (c == '\'' || c == '"' || c == '`') {
-					state = c;
-					quote = i;
-				} else if (c == '#' || s.startsWith("//", i)) { //$NON-NLS-1$
-					state = 'l';
-				} else if (s.startsWith("/*", i)) { //$NON-NLS-1$
-					state = 'b';
-					i++;
-				} else if (c == '{') {
-					braces.push(body);
-					body = false;
-				} else if (c == '}') {
-					braces.poll();
-				} else if (c == ';') {
-					body = false;
-				} else if (PHPTextSequenceUtilities.isIdentifierPart(c) && (i == 0 || !PHPTextSequenceUtilities.isIdentifierPart(s.charAt(i - 1)) && s.charAt(i - 1) != '$')) {
-					int e = i;
-					while (e < s.length() && PHPTextSequenceUtilities.isIdentifierPart(s.charAt(e))) {
-						e++;
-					}
-					boolean member = i >= 2 && (s.startsWith("::", i - 2) || s.startsWith("->", i - 2)); //$NON-NLS-1$ //$NON-NLS-2$
-					body |= !member && s.substring(i, e).toLowerCase().matches("function|fn|class|interface|trait"); //$NON-NLS-1$
-					i = e - 1;
-				}
-			} else if (state == 'b') {
-				if (s.startsWith("*/", i)) { //$NON-NLS-1$
-					state = 'p';
-					i++;
-				}
-			} else if (c == '\\') {
+			} else if ((state == 'p' || state == 'l') && s.startsWith("?>", i)) {
+				state = 'h';
 				i++;
-			} else if (c == state) {
-				state = 'p';
+			} else if (state == 'l')
+				state = c == '\n' ? 'p' : 'l';
+			else if (state == 'b') {
+				if (s.startsWith("*/", i)) {
+					state = 'p';
+					i++;
+				}
+			} else if (state != 'p') {
+				i += c == '\\' ? 1 : 0;
+				state = c == state ? 'p' : state;
+			} else if (c == '\'' || c == '"' || c == '`') {
+				state = c;
+				quote = i;
+			} else if (c == '#' || s.startsWith("//", i))
+				state = 'l';
+			else if (s.startsWith("/*", i)) {
+				state = 'b';
+				i++;
+			}
+			else if (c == '{') {
+				braces.push(body);
+				body = false;
+			} else if (c == '}')
+				braces.poll();
+			else if (c == ';')
+				body = false;
+			else if (id(c) && (i == 0 || !id(s.charAt(i - 1)) && s.charAt(i - 1) != '$')) {
+				int e = i;
+				while (e < s.length() && id(s.charAt(e)))
+					e++;
+				boolean member = i >= 2 && (s.startsWith("::", i - 2) || s.startsWith("->", i - 2));
+				body |= !member && s.substring(i, e).toLowerCase().matches("function|fn|class|interface|trait");
+				i = e - 1;
 			}
 		}
-		if (state != 'p' && state != 'h' && state != 'l' && state != 'b') {
+		if ("hlbp".indexOf(state) < 0)
 			return new ICompletionContext[] { new QuotesContext(module, document, offset, s.substring(quote + 1, offset)) };
-		}
-		if (state != 'p') {
+		if (state != 'p')
 			return new ICompletionContext[0];
-		}
-		int start = offset;
-		while (start > 0 && PHPTextSequenceUtilities.isIdentifierPart(s.charAt(start - 1))) {
-			start--;
-		}
-		if (start > 0 && s.charAt(start - 1) == '$') {
-			start--;
-		}
+		int start = PHPTextSequenceUtilities.readIdentifierStartIndex(s, offset, true), op = start;
 		String prefix = s.substring(start, offset);
-		int op = start;
-		while (op > 0 && Character.isWhitespace(s.charAt(op - 1))) {
+		while (op > 0 && Character.isWhitespace(s.charAt(op - 1)))
 			op--;
-		}
-		if (op >= 2 && (s.startsWith("->", op - 2) || s.startsWith("::", op - 2))) { //$NON-NLS-1$ //$NON-NLS-2$
-			int end = op - 2, r = end;
-			while (r > 0 && Character.isWhitespace(s.charAt(r - 1))) {
-				end = --r;
-			}
-			while (r > 0 && (PHPTextSequenceUtilities.isIdentifierPart(s.charAt(r - 1)) || s.charAt(r - 1) == '\\')) {
-				r--;
-			}
-			r -= r > 0 && s.charAt(r - 1) == '$' ? 1 : 0;
-			String receiver = s.substring(r, end);
-			boolean parent = receiver.equalsIgnoreCase("parent"); //$NON-NLS-1$
+		if (op >= 2 && (s.startsWith("->", op - 2) || s.startsWith("::", op - 2))) {
+			int end = op - 2;
+			while (end > 0 && Character.isWhitespace(s.charAt(end - 1)))
+				end--;
+			String receiver = s.substring(PHPTextSequenceUtilities.readIdentifierStartIndex(s, end, true), end);
+			boolean parent = receiver.equalsIgnoreCase("parent");
 			return new ICompletionContext[] { s.charAt(op - 1) == '>'
-					? new ClassObjMemberContext(module, document, offset, prefix, receiver.equals("$this"), parent) //$NON-NLS-1$
-					: new ClassStaticMemberContext(module, document, offset, prefix, receiver.equalsIgnoreCase("self"), parent) }; //$NON-NLS-1$
+					? new ClassObjMemberContext(module, document, offset, prefix, receiver.equals("$this"), parent)
+					: new ClassStaticMemberContext(module, document, offset, prefix, receiver.equalsIgnoreCase("self"), parent) };
 		}
 		return braces.contains(true) ? new ICompletionContext[0]
 				: new ICompletionContext[] { new GlobalStatementContext(module, document, offset, prefix) };
+	}
+
+	private static boolean id(char c) {
+		return PHPTextSequenceUtilities.isIdentifierPart(c);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for PHPTypeInferenceUtils of the PHP IDE host (PDT): combining several evaluated types.
+// Stand-in for PDT's PHPTypeInferenceUtils (PHP IDE host): combining evaluated types.
 package org.eclipse.php.internal.core.typeinference;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class PHPTypeInferenceUtils {
 		}
 
 		public String getTypeName() {
-			return types.stream().map(IEvaluatedType::getTypeName).collect(Collectors.joining("|")); //$NON-NLS-1$
+			return types.stream().map(IEvaluatedType::getTypeName).collect(Collectors.joining("|"));
 		}
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for PHPTypeInferencer of the PHP IDE host (PDT): evaluates the return type of the method
-// call at an offset by asking the org.eclipse.php.core.goalEvaluatorFactories extensions.
+// Stand-in for PDT's PHPTypeInferencer (PHP IDE host): evaluates the return type of the method call at
+// an offset by asking the org.eclipse.php.core.goalEvaluatorFactories extensions, highest priority first.
 package org.eclipse.php.internal.core.typeinference;
 
 import java.util.ArrayList;
@@ -32,98 +32,78 @@ import org.eclipse.php.internal.core.typeinference.goals.MethodElementReturnType
 public class PHPTypeInferencer {
 
 	/**
-	 * The return type of the method call around the offset: the receiver's types come from a typed
-	 * parameter or a "@var Type $name" comment. Null when there is no such call or no evaluator.
+	 * The type of the method call around the offset, its receiver's types taken from a typed
+	 * parameter or a "@var Type $name" comment; null when there is no call or no evaluator.
 	 */
 	public IEvaluatedType evaluateTypeAt(ISourceModule module, int offset) {
 		try {
-			return evaluate(module, offset);
+			Program program = ASTParser.newParser(module).createAST(null);
+			ASTNode n = program.getElementAt(offset);
+			while (n != null && !(n instanceof MethodInvocation))
+				n = n.getParent();
+			if (n == null || !(((MethodInvocation) n).getMethod().getFunctionName().getName() instanceof Identifier name))
+				return null;
+			MethodInvocation call = (MethodInvocation) n;
+			List<String> args = new ArrayList<>();
+			for (Expression a : call.getMethod().parameters())
+				if (a instanceof Scalar s)
+					args.add(ASTUtils.stripQuotes(s.getStringValue()));
+			IGoal goal = new MethodElementReturnTypeGoal(new MethodContext(module), receiverTypes(module, program, call),
+					name.getName(), args.toArray(new String[args.size()]));
+			List<IConfigurationElement> factories = new ArrayList<>(Arrays.asList(Platform.getExtensionRegistry()
+					.getConfigurationElementsFor("org.eclipse.php.core.goalEvaluatorFactories")));
+			factories.sort((a, b) -> priority(b) - priority(a));
+			for (IConfigurationElement e : factories) {
+				GoalEvaluator evaluator = ((IGoalEvaluatorFactory) e.createExecutableExtension("class")).createEvaluator(goal);
+				if (evaluator != null) {
+					for (IGoal sub : evaluator.init())
+						evaluator.subGoalDone(sub, null, GoalState.PRUNED); // the stand-in evaluates no sub-goals
+					return (IEvaluatedType) evaluator.produceResult();
+				}
+			}
 		} catch (Exception e) {
 			ILog.of(getClass()).error(e.getMessage(), e);
-			return null;
-		}
-	}
-
-	private static IEvaluatedType evaluate(ISourceModule module, int offset) throws Exception {
-		Program program = ASTParser.newParser(module).createAST(null);
-		ASTNode n = program.getElementAt(offset);
-		while (n != null && !(n instanceof MethodInvocation)) {
-			n = n.getParent();
-		}
-		if (n == null || !(((MethodInvocation) n).getMethod().getFunctionName().getName() instanceof Identifier)) {
-			return null;
-		}
-		MethodInvocation call = (MethodInvocation) n;
-		List<String> args = new ArrayList<>();
-		for (Expression a : call.getMethod().parameters()) {
-			if (a instanceof Scalar) {
-				args.add(ASTUtils.stripQuotes(((Scalar) a).getStringValue()));
-			}
-		}
-		IGoal goal = new MethodElementReturnTypeGoal(new MethodContext(module), receiverTypes(module, program, call),
-				((Identifier) call.getMethod().getFunctionName().getName()).getName(), args.toArray(new String[args.size()]));
-		List<IConfigurationElement> factories = new ArrayList<>(Arrays.asList(Platform.getExtensionRegistry()
-				.getConfigurationElementsFor("org.eclipse.php.core.goalEvaluatorFactories"))); //$NON-NLS-1$
-		factories.sort((a, b) -> priority(b) - priority(a));
-		for (IConfigurationElement e : factories) {
-			GoalEvaluator evaluator = ((IGoalEvaluatorFactory) e.createExecutableExtension("class")).createEvaluator(goal); //$NON-NLS-1$
-			if (evaluator != null) {
-				for (IGoal sub : evaluator.init()) {
-					evaluator.subGoalDone(sub, null, GoalState.PRUNED); // the stand-in evaluates no sub-goals
-				}
-				return (IEvaluatedType) evaluator.produceResult();
-			}
 		}
 		return null;
 	}
 
 	private static int priority(IConfigurationElement e) {
-		String p = e.getAttribute("priority"); //$NON-NLS-1$
+		String p = e.getAttribute("priority");
 		return p == null ? 0 : Integer.parseInt(p.trim());
 	}
 
 	private static IType[] receiverTypes(ISourceModule module, Program program, MethodInvocation call) throws Exception {
-		if (!(call.getDispatcher() instanceof Variable) || !(((Variable) call.getDispatcher()).getName() instanceof Identifier)) {
+		String var = name(call.getDispatcher()), type = null;
+		if (var == null)
 			return new IType[0];
-		}
-		String var = ((Identifier) ((Variable) call.getDispatcher()).getName()).getName(), type = null;
-		for (ASTNode n = call; n != null && type == null; n = n.getParent()) {
-			if (n instanceof FunctionDeclaration) {
-				for (FormalParameter p : ((FunctionDeclaration) n).formalParameters()) {
-					if (p.getParameterType() instanceof Identifier && p.getParameterName() instanceof Variable
-							&& ((Variable) p.getParameterName()).getName() instanceof Identifier
-							&& var.equals(((Identifier) ((Variable) p.getParameterName()).getName()).getName())) {
-						type = ((Identifier) p.getParameterType()).getName();
-					}
-				}
-			}
-		}
-		if (type == null) {
-			Matcher m = Pattern.compile("@var\\s+(?:([\\\\\\w]+)\\s+\\$" + var + "\\b|\\$" + var + "\\s+([\\\\\\w]+))") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-					.matcher(module.getSource().substring(0, call.getStart()));
-			while (m.find()) {
-				type = m.group(1) != null ? m.group(1) : m.group(2);
-			}
-		}
-		if (type == null) {
+		for (ASTNode n = call; n != null && type == null; n = n.getParent())
+			if (n instanceof FunctionDeclaration f)
+				for (FormalParameter p : f.formalParameters())
+					if (var.equals(name(p.getParameterName())) && p.getParameterType() instanceof Identifier t)
+						type = t.getName();
+		Matcher m = Pattern.compile("@var\\s+(?:([\\\\\\w]+)\\s+\\$" + var + "\\b|\\$" + var + "\\s+([\\\\\\w]+))")
+				.matcher(module.getSource().substring(0, call.getStart()));
+		while (type == null && m.find())
+			type = m.group(1) != null ? m.group(1) : m.group(2);
+		if (type == null)
 			return new IType[0];
-		}
 		String fqn = resolve(program, call.getStart(), type);
 		List<IType> found = new ArrayList<>();
 		for (IType t : PhpModelAccess.getDefault().findTypes(fqn, ISearchEngine.MatchRule.PREFIX, 0, 0,
-				SearchEngine.createSearchScope(module.getScriptProject()), null)) {
-			if (t.getFullyQualifiedName("\\").equalsIgnoreCase(fqn)) { //$NON-NLS-1$
+				SearchEngine.createSearchScope(module.getScriptProject()), null))
+			if (t.getFullyQualifiedName("\\").equalsIgnoreCase(fqn))
 				found.add(t);
-			}
-		}
 		return found.toArray(new IType[found.size()]);
 	}
 
-	/** The fully qualified name (without leading backslash) of a type name written at the offset. */
+	private static String name(Expression e) {
+		return e instanceof Variable v && v.getName() instanceof Identifier i ? i.getName() : null;
+	}
+
+	/** The fully qualified name (no leading backslash) of a type name written at the offset. */
 	private static String resolve(Program program, int offset, String name) {
-		if (name.startsWith("\\")) { //$NON-NLS-1$
+		if (name.startsWith("\\"))
 			return name.substring(1);
-		}
 		String[] ns = { null };
 		Map<String, String> uses = new HashMap<>();
 		program.accept(new AbstractVisitor() {
@@ -136,16 +116,13 @@ public class PHPTypeInferencer {
 			}
 
 			public boolean visit(UseStatementPart p) {
-				if (p.getStart() <= offset) {
-					String full = p.getName().getName().replaceFirst("^\\\\", ""); //$NON-NLS-1$ //$NON-NLS-2$
+				String full = p.getName().getName().replaceFirst("^\\\\", "");
+				if (p.getStart() <= offset)
 					uses.put((p.getAlias() != null ? p.getAlias().getName() : full.substring(full.lastIndexOf('\\') + 1)).toLowerCase(), full);
-				}
 				return false;
 			}
 		});
-		int sep = name.indexOf('\\');
-		String first = sep < 0 ? name : name.substring(0, sep);
-		String used = uses.get(first.toLowerCase());
+		String first = name.split("\\\\")[0], used = uses.get(first.toLowerCase());
 		return used != null ? used + name.substring(first.length()) : ns[0] != null ? ns[0] + '\\' + name : name;
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for PHPStructuredEditor of the PHP IDE host (PDT): a plain text editor for PHP files whose
-// hyperlink detection asks the detectors registered for target org.eclipse.php.core.phpsource.
+// Stand-in for PDT's PHPStructuredEditor (PHP IDE host): a text editor for PHP files whose hyperlinks
+// come from the detectors registered for the target org.eclipse.php.core.phpsource.
 package org.eclipse.php.internal.ui.editor;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class PHPStructuredEditor extends TextEditor {
 	public PHPStructuredEditor() {
 		setSourceViewerConfiguration(new TextSourceViewerConfiguration(EditorsUI.getPreferenceStore()) {
 			protected Map<String, IAdaptable> getHyperlinkDetectorTargets(ISourceViewer sourceViewer) {
-				return Map.of("org.eclipse.php.core.phpsource", PHPStructuredEditor.this); //$NON-NLS-1$
+				return Map.of("org.eclipse.php.core.phpsource", PHPStructuredEditor.this);
 			}
 		});
 	}
@@ -29,13 +29,13 @@ public class PHPStructuredEditor extends TextEditor {
 		return getSourceViewer();
 	}
 
-	/** The hyperlinks of all detectors at the offset (stand-in-only helper for ./run and tests). */
+	/** Stand-in-only helper: the hyperlinks of all detectors at the offset. */
 	public IHyperlink[] detectHyperlinks(int offset) {
 		List<IHyperlink> links = new ArrayList<>();
 		IHyperlinkDetector[] detectors = getSourceViewerConfiguration().getHyperlinkDetectors(getSourceViewer());
 		for (IHyperlinkDetector d : detectors == null ? new IHyperlinkDetector[0] : detectors) {
 			IHyperlink[] found = d.detectHyperlinks(getSourceViewer(), new Region(offset, 0), true);
-			links.addAll(found == null ? List.of() : List.of(found));
+			links.addAll(List.of(found == null ? new IHyperlink[0] : found));
 		}
 		return links.toArray(new IHyperlink[links.size()]);
 	}

@@ -1,6 +1,6 @@
-// Stand-in for the semantic analysis host's undefined-variable check: finds the variables read in a
-// file's global scope that are never assigned there and asks the registered variable checkers
-// (extension point com.weldevex.php.semanticanalysis.variableCheckers) whether they know them.
+// Stand-in for the semantic analysis host's undefined-variable check: the variables read in a file's
+// global scope that are never assigned there are reported, unless a checker registered with
+// com.weldevex.php.semanticanalysis.variableCheckers knows them.
 package com.weldevex.php.semanticanalysis.internal.core;
 
 import java.util.ArrayList;
@@ -27,123 +27,104 @@ public class SemanticAnalysis {
 		public final List<ISourceModule> nextPass = new ArrayList<>();
 	}
 
-	/** Runs the check on the module; a file that does not parse gives no undefined variables. */
+	/** A file that does not parse has no undefined variables. */
 	public static Result analyse(ISourceModule module) {
 		List<VariableChecker> checkers = new ArrayList<>();
 		for (IConfigurationElement e : Platform.getExtensionRegistry()
-				.getConfigurationElementsFor("com.weldevex.php.semanticanalysis.variableCheckers")) { //$NON-NLS-1$
+				.getConfigurationElementsFor("com.weldevex.php.semanticanalysis.variableCheckers"))
 			try {
-				checkers.add((VariableChecker) e.createExecutableExtension("class")); //$NON-NLS-1$
+				checkers.add((VariableChecker) e.createExecutableExtension("class"));
 			} catch (Exception x) {
-				ILog.of(SemanticAnalysis.class).error("variable checker " + e.getAttribute("class"), x); //$NON-NLS-1$ //$NON-NLS-2$
+				ILog.of(SemanticAnalysis.class).error(e.getAttribute("class"), x);
 			}
-		}
 		checkers.forEach(VariableChecker::init);
 		checkers.forEach(c -> c.aboutToEnter(module));
 		Set<String> used = new LinkedHashSet<>(), assigned = new LinkedHashSet<>();
-		Program program = null;
 		try {
-			program = ASTParser.newParser(module).createAST(null);
-		} catch (Exception e) {
-			ILog.of(SemanticAnalysis.class).error("cannot parse " + module.getPath(), e); //$NON-NLS-1$
-		}
-		if (program != null) program.accept(new AbstractVisitor() {
-			public boolean visit(Variable v) {
-				String n = name(v);
-				if (n != null && !n.equals("$this") && !n.equals("$GLOBALS") && !n.matches("\\$_[A-Z]+")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-					used.add(n);
+			ASTParser.newParser(module).createAST(null).accept(new AbstractVisitor() {
+				public boolean visit(Variable v) {
+					String n = name(v);
+					if (n != null && !n.matches("\\$(this|GLOBALS|_[A-Z]+)"))
+						used.add(n);
+					return true;
 				}
-				return true;
-			}
 
-			public boolean visit(Assignment a) {
-				// $a = .., $a[..] = .., $a->b = .. assign the leftmost variable; list()/[..] each one
-				targets(a.getLeftHandSide(), !isList(a.getLeftHandSide()));
-				return true;
-			}
+				public boolean visit(Assignment a) {
+					// $a = .., $a[..] = .., $a->b = .. assign the leftmost variable, list()/[..] = .. each
+					targets(a.getLeftHandSide(), !isList(a.getLeftHandSide()));
+					return true;
+				}
 
-			public boolean visit(GenericNode n) {
-				String k = n.getKind();
-				if (k.matches("(ARROW_)?FUNCTION_EXPRESSION|ANONYMOUS_CLASS|TRAIT_DECLARATION|ENUM_DECLARATION")) { //$NON-NLS-1$
+				public boolean visit(GenericNode n) {
+					String k = n.getKind();
+					if (k.matches("(ARROW_)?FUNCTION_EXPRESSION|ANONYMOUS_CLASS|TRAIT_DECLARATION|ENUM_DECLARATION"))
+						return false;
+					if (k.equals("GLOBAL_STATEMENT") || k.equals("STATIC_STATEMENT"))
+						targets(n, false);
+					else if (k.contains("FOREACH") || k.equals("CATCH_BLOCK")) {
+						// foreach (expr as [$key =>] $value) and catch (Type $e): children 1 and 2
+						List<ASTNode> c = new ArrayList<>();
+						n.accept(new AbstractVisitor() {
+							public void preVisit(ASTNode x) {
+								if (x.getParent() == n)
+									c.add(x);
+							}
+						});
+						for (ASTNode x : c.subList(Math.min(1, c.size()), Math.min(3, c.size())))
+							if (x instanceof Variable || isList(x) || x instanceof GenericNode g && g.getKind().contains("REFERENCE"))
+								targets(x, false);
+					}
+					return true;
+				}
+
+				public boolean visit(FunctionDeclaration f) {
 					return false;
 				}
-				if (k.equals("GLOBAL_STATEMENT") || k.equals("STATIC_STATEMENT")) { //$NON-NLS-1$ //$NON-NLS-2$
-					targets(n, false);
-				} else if (k.contains("FOREACH") || k.equals("CATCH_BLOCK")) { //$NON-NLS-1$ //$NON-NLS-2$
-					// foreach (expr as [$key =>] $value) and catch (Type $e): the variables after the first child
-					List<ASTNode> c = children(n);
-					for (int i = 1; i < c.size() && i < 3; i++) {
-						if (c.get(i) instanceof Variable || isList(c.get(i))
-								|| c.get(i) instanceof GenericNode && ((GenericNode) c.get(i)).getKind().contains("REFERENCE")) { //$NON-NLS-1$
-							targets(c.get(i), false);
-						}
-					}
+
+				public boolean visit(MethodDeclaration m) {
+					return false;
 				}
-				return true;
-			}
 
-			public boolean visit(FunctionDeclaration f) {
-				return false;
-			}
+				public boolean visit(ClassDeclaration c) {
+					return false;
+				}
 
-			public boolean visit(MethodDeclaration m) {
-				return false;
-			}
+				public boolean visit(InterfaceDeclaration i) {
+					return false;
+				}
 
-			public boolean visit(ClassDeclaration c) {
-				return false;
-			}
+				private void targets(ASTNode node, boolean leftmostOnly) {
+					node.accept(new AbstractVisitor() {
+						boolean done;
 
-			public boolean visit(InterfaceDeclaration i) {
-				return false;
-			}
-
-			private void targets(ASTNode node, boolean leftmostOnly) {
-				node.accept(new AbstractVisitor() {
-					boolean done;
-
-					public boolean visit(Variable v) {
-						if (!done && name(v) != null) {
-							assigned.add(name(v));
-							done = leftmostOnly;
+						public boolean visit(Variable v) {
+							if (!done && name(v) != null) {
+								assigned.add(name(v));
+								done = leftmostOnly;
+							}
+							return false;
 						}
-						return false;
-					}
-				});
-			}
-		});
+					});
+				}
+			});
+		} catch (Exception e) {
+			ILog.of(SemanticAnalysis.class).error("cannot parse " + module.getPath(), e);
+		}
 		Result r = new Result();
-		for (String n : used) {
-			if (!assigned.contains(n) && checkers.stream().noneMatch(c -> c.check(module, n))) {
+		for (String n : used)
+			if (!assigned.contains(n) && checkers.stream().noneMatch(c -> c.check(module, n)))
 				r.undefined.add(n);
-			}
-		}
-		for (VariableChecker c : checkers) {
-			ISourceModule[] next = c.requestNextPass();
-			if (next != null) {
+		for (VariableChecker c : checkers)
+			if (c.requestNextPass() instanceof ISourceModule[] next)
 				r.nextPass.addAll(Arrays.asList(next));
-			}
-		}
 		return r;
 	}
 
 	static boolean isList(ASTNode n) {
-		return n instanceof ArrayCreation || n instanceof GenericNode && ((GenericNode) n).getKind().contains("LIST"); //$NON-NLS-1$
+		return n instanceof ArrayCreation || n instanceof GenericNode g && g.getKind().contains("LIST");
 	}
 
 	static String name(Variable v) {
-		return v.getName() instanceof Identifier ? '$' + ((Identifier) v.getName()).getName() : null;
-	}
-
-	static List<ASTNode> children(ASTNode n) {
-		List<ASTNode> c = new ArrayList<>();
-		n.accept(new AbstractVisitor() {
-			public void preVisit(ASTNode x) {
-				if (x.getParent() == n) {
-					c.add(x);
-				}
-			}
-		});
-		return c;
+		return v.getName() instanceof Identifier i ? '$' + i.getName() : null;
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in for PHPTextSequenceUtilities of the PHP IDE host (PDT): reading identifiers and call
-// arguments in PHP text.
+// Stand-in for PDT's PHPTextSequenceUtilities (PHP IDE host): reading identifiers and call arguments in PHP text.
 package org.eclipse.php.internal.core.util.text;
 
 public class PHPTextSequenceUtilities {
@@ -10,47 +9,37 @@ public class PHPTextSequenceUtilities {
 
 	/** The start of the identifier ending at the offset (with its $ when includeDollar). */
 	public static int readIdentifierStartIndex(CharSequence text, int offset, boolean includeDollar) {
-		while (offset > 0 && isIdentifierPart(text.charAt(offset - 1))) {
+		while (offset > 0 && isIdentifierPart(text.charAt(offset - 1)))
 			offset--;
-		}
 		return includeDollar && offset > 0 && text.charAt(offset - 1) == '$' ? offset - 1 : offset;
 	}
 
-	/** The end of the identifier starting at the offset (which may be its $ when includeDollar). */
+	/** The end of the identifier starting at the offset (at its $ when includeDollar). */
 	public static int readIdentifierEndIndex(CharSequence text, int offset, boolean includeDollar) {
-		if (includeDollar && offset < text.length() && text.charAt(offset) == '$') {
+		if (includeDollar && offset < text.length() && text.charAt(offset) == '$')
 			offset++;
-		}
-		while (offset < text.length() && isIdentifierPart(text.charAt(offset))) {
+		while (offset < text.length() && isIdentifierPart(text.charAt(offset)))
 			offset++;
-		}
 		return offset;
 	}
 
-	/**
-	 * The end (after the closing parenthesis) of the call arguments following the offset, or -1
-	 * when no "(" follows or it is not closed.
-	 */
-	public static int getMethodEndIndex(CharSequence text, int offset, boolean skipComments) {
-		while (offset < text.length() && Character.isWhitespace(text.charAt(offset))) {
+	/** The end (after the ")") of the call arguments following the offset; -1 when no closed "(...)" follows. */
+	public static int getMethodEndIndex(CharSequence text, int offset, boolean includeDollar) {
+		while (offset < text.length() && Character.isWhitespace(text.charAt(offset)))
 			offset++;
-		}
-		if (offset >= text.length() || text.charAt(offset) != '(') {
+		if (offset >= text.length() || text.charAt(offset) != '(')
 			return -1;
-		}
-		char quote = 0;
-		for (int depth = 0; offset < text.length(); offset++) {
+		for (int depth = 0, quote = 0; offset < text.length(); offset++) {
 			char c = text.charAt(offset);
 			if (quote != 0) {
 				offset += c == '\\' ? 1 : 0;
 				quote = c == quote ? 0 : quote;
-			} else if (c == '\'' || c == '"') {
+			} else if (c == '\'' || c == '"')
 				quote = c;
-			} else if (c == '(') {
+			else if (c == '(')
 				depth++;
-			} else if (c == ')' && --depth == 0) {
+			else if (c == ')' && --depth == 0)
 				return offset + 1;
-			}
 		}
 		return -1;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for PHPHyperlinkDetector of the PHP IDE host (PDT): finding the PHP word at an offset.
+// Stand-in for PDT's PHPHyperlinkDetector (PHP IDE host): finding the PHP word at an offset.
 package org.eclipse.php.internal.ui.editor.hyperlink;
 
 import org.eclipse.jface.text.IDocument;
@@ -8,28 +8,20 @@ import org.eclipse.php.internal.core.util.text.PHPTextSequenceUtilities;
 
 public class PHPHyperlinkDetector {
 
-	/**
-	 * The identifier around the offset, with a leading $ and, when namespaces are supported,
-	 * backslashes; null when there is none.
-	 */
+	/** The identifier at the offset with its leading $ (and backslashes when namespaces), or null. */
 	public static IRegion findWord(IDocument document, int offset, boolean namespaces) {
 		String s = document.get();
 		offset += offset < s.length() && s.charAt(offset) == '$' ? 1 : 0;
 		int start = offset, end = offset;
-		while (start > 0 && isWordPart(s.charAt(start - 1), namespaces)) {
+		while (start > 0 && part(s.charAt(start - 1), namespaces))
 			start--;
-		}
-		while (end < s.length() && isWordPart(s.charAt(end), namespaces)) {
+		while (end < s.length() && part(s.charAt(end), namespaces))
 			end++;
-		}
-		if (start == end) {
-			return null;
-		}
-		start -= start > 0 && s.charAt(start - 1) == '$' ? 1 : 0;
-		return new Region(start, end - start);
+		start -= start > 0 && start < end && s.charAt(start - 1) == '$' ? 1 : 0;
+		return start == end ? null : new Region(start, end - start);
 	}
 
-	private static boolean isWordPart(char c, boolean namespaces) {
+	private static boolean part(char c, boolean namespaces) {
 		return PHPTextSequenceUtilities.isIdentifierPart(c) || namespaces && c == '\\';
 	}
 }
