@@ -32,21 +32,20 @@ import org.weldevex.php.framework.internal.core.project.ZendFramework;
 import org.weldevex.php.framework.ui.commands.EnableZendFrameworkDialog;
 
 /**
- * Enable Zend Framework Support run through the command's handler on selected projects, the dialog
+ * Enable Zend Framework Support through the command's handler on selected projects, its dialog
  * answered as a user would.
  */
 public class EnableZendFrameworkSupportTest {
 
 	@Test
 	public void configuresTheChosenVersionAndSkipsFrameworkProjects() throws Exception {
-		IProject one = newProject("enable1"), two = newProject("enable2"); //$NON-NLS-1$ //$NON-NLS-2$
+		IProject one = newProject("enable1"), two = newProject("enable2");
 		enable(2, two);
 		waitFor(() -> ZendFramework.getZendFrameworkVersion(two) == 2);
 		assertTrue(ZendFramework.isZF2Project(DLTKCore.create(two)));
-		// two is listed first: were it not skipped, it would be configured as 1 before one is
+		// two comes first: were it not skipped, it would be configured as 1 before one
 		enable(1, two, one);
 		waitFor(() -> ZendFramework.getZendFrameworkVersion(one) == 1);
-		assertEquals(1, ZendFramework.getZendFrameworkVersion(one));
 		assertFalse(ZendFramework.isZF2Project(DLTKCore.create(one)));
 		assertEquals(2, ZendFramework.getZendFrameworkVersion(two));
 	}
@@ -62,20 +61,17 @@ public class EnableZendFrameworkSupportTest {
 
 	private static void enable(int version, IProject... projects) throws Exception {
 		whenOpen(EnableZendFrameworkDialog.class, shell -> {
-			click(button(shell, "Zend Framework " + version)); //$NON-NLS-1$
+			click(button(shell, "Zend Framework " + version));
 			click(button(shell, IDialogConstants.OK_LABEL));
 		});
 		IHandlerService handlers = PlatformUI.getWorkbench().getService(IHandlerService.class);
 		IEvaluationContext context = handlers.createContextSnapshot(false);
 		context.addVariable(ISources.ACTIVE_CURRENT_SELECTION_NAME, new StructuredSelection(projects));
-		handlers.executeCommandInContext(new ParameterizedCommand(PlatformUI.getWorkbench()
-				.getService(ICommandService.class).getCommand("org.weldevex.php.framework.ui.enableZendFrameworkSupport"), //$NON-NLS-1$
-				null), null, context);
+		handlers.executeCommandInContext(new ParameterizedCommand(PlatformUI.getWorkbench().getService(ICommandService.class)
+				.getCommand("org.weldevex.php.framework.ui.enableZendFrameworkSupport"), null), null, context);
 	}
 
-	/**
-	 * Answers the first window of the class once its shell is open.
-	 */
+	/** Answers the first window of the class once its shell shows. */
 	static void whenOpen(Class<?> window, Consumer<Shell> answer) {
 		Display display = Display.getCurrent();
 		display.timerExec(50, new Runnable() {

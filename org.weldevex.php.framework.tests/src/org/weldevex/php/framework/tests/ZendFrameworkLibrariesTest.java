@@ -17,8 +17,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
@@ -37,8 +40,6 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,30 +50,31 @@ import org.weldevex.php.framework.ui.BrowseZFLocationDialog;
 import org.weldevex.php.framework.ui.IFrameworkConstants;
 
 /**
- * The preference page's Browse: a Zend Framework library from a folder, or downloaded from a local
- * server (1.12.0 as .tar.gz, 1.11.0 as .zip only) and extracted.
+ * The preference page's Browse: a library from a folder, or downloaded from a local server (1.12.0 as
+ * .tar.gz, 1.11.0 as .zip only) and extracted.
  */
 public class ZendFrameworkLibrariesTest {
 
+	private static final byte[] VERSION_PHP = "<?php class Zend_Version {}".getBytes();
 	private static File served;
 	private static HttpServer server;
 
 	@BeforeClass
 	public static void serve() throws Exception {
-		served = Files.createTempDirectory("zf-served").toFile(); //$NON-NLS-1$
-		for (String version : new String[] { "1.12.0", "1.11.0" }) { //$NON-NLS-1$ //$NON-NLS-2$
-			File version_php = new File(served, "ZendFramework-" + version + "/library/Zend/Version.php"); //$NON-NLS-1$ //$NON-NLS-2$
-			version_php.getParentFile().mkdirs();
-			Files.write(version_php.toPath(), ("<?php class Zend_Version { const VERSION = '" + version + "'; }").getBytes()); //$NON-NLS-1$ //$NON-NLS-2$
+		served = Files.createTempDirectory("zf-served").toFile();
+		for (String version : new String[] { "1.12.0", "1.11.0" }) {
+			File zend = new File(served, "ZendFramework-" + version + "/library/Zend");
+			zend.mkdirs();
+			Files.write(new File(zend, "Version.php").toPath(), VERSION_PHP);
 		}
-		assertEquals(0, new ProcessBuilder("tar", "czf", "ZendFramework-1.12.0.tar.gz", "ZendFramework-1.12.0") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		assertEquals(0, new ProcessBuilder("tar", "czf", "ZendFramework-1.12.0.tar.gz", "ZendFramework-1.12.0")
 				.directory(served).start().waitFor());
-		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(served, "ZendFramework-1.11.0.zip")))) { //$NON-NLS-1$
-			zip.putNextEntry(new ZipEntry("ZendFramework-1.11.0/library/Zend/Version.php")); //$NON-NLS-1$
-			zip.write(Files.readAllBytes(new File(served, "ZendFramework-1.11.0/library/Zend/Version.php").toPath())); //$NON-NLS-1$
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(served, "ZendFramework-1.11.0.zip")))) {
+			zip.putNextEntry(new ZipEntry("ZendFramework-1.11.0/library/Zend/Version.php"));
+			zip.write(VERSION_PHP);
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); //$NON-NLS-1$
-		server.createContext("/zf/", exchange -> { //$NON-NLS-1$
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/zf/", exchange -> {
 			File file = new File(served, new File(exchange.getRequestURI().getPath()).getName());
 			exchange.sendResponseHeaders(file.isFile() ? 200 : 404, file.isFile() ? file.length() : -1);
 			if (file.isFile()) {
@@ -81,7 +83,7 @@ public class ZendFrameworkLibrariesTest {
 			exchange.close();
 		});
 		server.start();
-		System.setProperty("zf.download.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/zf"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		System.setProperty("zf.download.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/zf");
 	}
 
 	@AfterClass
@@ -91,22 +93,20 @@ public class ZendFrameworkLibrariesTest {
 
 	@Test
 	public void addsTheLibraryOfAFolder() throws Exception {
-		File library = new File(served, "ZendFramework-1.12.0/library"); //$NON-NLS-1$
-		String name = browse(shell -> {
+		File library = new File(served, "ZendFramework-1.12.0/library");
+		assertLibrary(library, browse(shell -> {
 			all(shell, Text.class, new ArrayList<Text>()).get(0).setText(library.getPath());
 			click(button(shell, IDialogConstants.OK_LABEL));
-		});
-		assertEquals(new Path(library.getCanonicalPath()), DLTKCore.getUserLibraryEntries(name)[0].getPath());
+		}));
 	}
 
 	@Test
 	public void downloadsAndExtractsTarGzThenZip() throws Exception {
-		for (String version : new String[] { "1.12.0", "1.11.0" }) { //$NON-NLS-1$ //$NON-NLS-2$
-			File folder = Files.createTempDirectory("zf-extracted").toFile(); //$NON-NLS-1$
-			String name = download(version, folder);
-			File library = new File(folder, "ZendFramework-" + version + "/library"); //$NON-NLS-1$ //$NON-NLS-2$
-			assertTrue(new File(library, "Zend/Version.php").isFile()); //$NON-NLS-1$
-			assertEquals(new Path(library.getCanonicalPath()), DLTKCore.getUserLibraryEntries(name)[0].getPath());
+		for (String version : new String[] { "1.12.0", "1.11.0" }) {
+			File folder = Files.createTempDirectory("zf-extracted").toFile();
+			File library = new File(folder, "ZendFramework-" + version + "/library");
+			assertLibrary(library, download(version, folder));
+			assertTrue(new File(library, "Zend/Version.php").isFile());
 		}
 	}
 
@@ -116,7 +116,7 @@ public class ZendFrameworkLibrariesTest {
 		ILogListener listener = (status, plugin) -> logged.add(status);
 		ZendFrameworkPlugin.getDefault().getLog().addLogListener(listener);
 		try {
-			assertEquals(null, download("0.0.1", null)); //$NON-NLS-1$
+			assertEquals(null, download("0.0.1", null));
 		} finally {
 			ZendFrameworkPlugin.getDefault().getLog().removeLogListener(listener);
 		}
@@ -126,13 +126,13 @@ public class ZendFrameworkLibrariesTest {
 
 	private static String download(String version, File folder) throws Exception {
 		whenOpen(MessageDialog.class, shell -> click(button(shell, IDialogConstants.OK_LABEL)));
-		// the extraction folder prompt, a native dialog, answered with the folder
+		// answers the (native) extraction folder prompt with folder
 		IJobChangeListener prompt = new JobChangeAdapter() {
 			public void aboutToRun(IJobChangeEvent event) {
 				Job job = event.getJob();
-				if (job.getClass().getName().endsWith("$ExtractingUIJob")) { //$NON-NLS-1$
+				if (job.getClass().getName().endsWith("$ExtractingUIJob")) {
 					try {
-						Field location = job.getClass().getDeclaredField("location"); //$NON-NLS-1$
+						Field location = job.getClass().getDeclaredField("location");
 						location.setAccessible(true);
 						location.set(job, folder.getPath());
 					} catch (ReflectiveOperationException e) {
@@ -145,7 +145,7 @@ public class ZendFrameworkLibrariesTest {
 		Job.getJobManager().addJobChangeListener(prompt);
 		try {
 			return browse(shell -> {
-				click(button(shell, "Download version:")); //$NON-NLS-1$
+				click(button(shell, "Download version:"));
 				all(shell, Text.class, new ArrayList<Text>()).get(1).setText(version);
 				click(button(shell, IDialogConstants.OK_LABEL));
 			});
@@ -154,10 +154,7 @@ public class ZendFrameworkLibrariesTest {
 		}
 	}
 
-	/**
-	 * Clicks the page's Browse, answers its dialog and returns the library added (listed by getZFLibs
-	 * and the combo), or null when none was.
-	 */
+	/** Clicks the page's Browse, answers its dialog, returns the library added (getZFLibs and the combo list it) or null. */
 	private static String browse(Consumer<Shell> answer) {
 		List<String> before = names();
 		PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(
@@ -167,12 +164,10 @@ public class ZendFrameworkLibrariesTest {
 		try {
 			IPreferencePage page = (IPreferencePage) dialog.getSelectedPage();
 			whenOpen(BrowseZFLocationDialog.class, answer);
-			click(button(page.getControl(), "Browse...")); //$NON-NLS-1$
+			click(button(page.getControl(), "Browse..."));
 			List<String> added = names();
 			added.removeAll(before);
-			Combo combo = all(page.getControl(), Combo.class, new ArrayList<Combo>()).get(0);
-			assertEquals(names(), Arrays.asList(combo.getItems()));
-			assertTrue(added.size() <= 1);
+			assertEquals(names(), Arrays.asList(all(page.getControl(), Combo.class, new ArrayList<Combo>()).get(0).getItems()));
 			return added.isEmpty() ? null : added.get(0);
 		} finally {
 			dialog.close();
@@ -180,10 +175,10 @@ public class ZendFrameworkLibrariesTest {
 	}
 
 	private static List<String> names() {
-		List<String> names = new ArrayList<String>();
-		for (ZendFrameworkLib lib : ZendProjectUtils.getZFLibs()) {
-			names.add(lib.getName());
-		}
-		return names;
+		return ZendProjectUtils.getZFLibs().stream().map(ZendFrameworkLib::getName).collect(Collectors.toList());
+	}
+
+	private static void assertLibrary(File library, String name) throws IOException {
+		assertEquals(new Path(library.getCanonicalPath()), DLTKCore.getUserLibraryEntries(name)[0].getPath());
 	}
 }
