@@ -1,8 +1,7 @@
-// Stand-in for DLTK's compiler ASTNode (PHP IDE host): a node with source offsets and children.
+// Stand-in for DLTK's compiler ASTNode (PHP IDE host).
 package org.eclipse.dltk.ast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ASTNode {
 	private final int start, end;
@@ -16,13 +15,4 @@ public class ASTNode {
 	public int sourceStart() { return start; }
 	public int sourceEnd() { return end; }
 	public List<ASTNode> getChilds() { return childs; }
-
-	public void traverse(ASTVisitor visitor) throws Exception {
-		if (accept(visitor))
-			for (ASTNode c : childs)
-				c.traverse(visitor);
-		visitor.endvisit(this);
-	}
-
-	protected boolean accept(ASTVisitor visitor) throws Exception  { return visitor.visit(this); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's DLTKCore (PHP IDE host): model elements over workspace resources, and user libraries.
+// Stand-in for DLTK's DLTKCore (PHP IDE host): model elements of resources, user libraries.
 package org.eclipse.dltk.core;
 
 import java.util.*;
@@ -42,7 +42,7 @@ public class DLTKCore {
 		}
 	}
 
-	/** Defines (replaces) the user library; null or no entries removes it. Kept in the instance preferences. */
+	/** Null or no entries removes the library. */
 	public static void setUserLibrary(String name, IBuildpathEntry[] entries) throws CoreException {
 		Preferences node = libraries();
 		if (entries == null || entries.length == 0)
@@ -60,7 +60,7 @@ public class DLTKCore {
 		}
 	}
 
-	/** The entries of the user library, or null when there is no library of that name. */
+	/** Null when there is no such library. */
 	public static IBuildpathEntry[] getUserLibraryEntries(String name) {
 		String value = libraries().get(name, null);
 		if (value == null)

@@ -2,5 +2,4 @@
 package org.eclipse.dltk.core;
 
 public interface IDLTKLanguageToolkit {
-	String getLanguageName();
 }

@@ -2,13 +2,9 @@
 package org.eclipse.dltk.core;
 
 public interface IMember extends IModelElement {
-	ISourceModule getSourceModule();
-
 	IType getDeclaringType();
 
 	int getFlags() throws ModelException;
-
-	ISourceRange getSourceRange() throws ModelException;
 
 	ISourceRange getNameRange() throws ModelException;
 }

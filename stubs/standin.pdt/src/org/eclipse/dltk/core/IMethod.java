@@ -2,5 +2,7 @@
 package org.eclipse.dltk.core;
 
 public interface IMethod extends IMember {
+	boolean exists();
+
 	IParameter[] getParameters() throws ModelException;
 }

@@ -15,7 +15,5 @@ public interface IModelElement {
 
 	IResource getCorrespondingResource() throws ModelException;
 
-	boolean exists();
-
 	IPath getPath();
 }

@@ -2,9 +2,4 @@
 package org.eclipse.dltk.core;
 
 public interface IParameter {
-	String getName();
-
-	String getType();
-
-	String getDefaultValue();
 }

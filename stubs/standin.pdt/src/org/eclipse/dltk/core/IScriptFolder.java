@@ -3,6 +3,4 @@ package org.eclipse.dltk.core;
 
 public interface IScriptFolder extends IModelElement {
 	ISourceModule getSourceModule(String name);
-
-	ISourceModule[] getSourceModules() throws ModelException;
 }

@@ -8,7 +8,5 @@ public interface IType extends IMember {
 
 	IMethod getMethod(String name);
 
-	IMethod[] getMethods() throws ModelException;
-
 	IType[] getTypes() throws ModelException;
 }

@@ -13,8 +13,7 @@ import org.eclipse.php.internal.core.compiler.ast.nodes.PHPCallExpression;
 import org.eclipse.php.internal.core.compiler.ast.nodes.Scalar;
 
 public class SourceParserUtil {
-	/** Method calls become PHPCallExpressions, $x VariableReferences, literals Scalars, the rest plain
-	*  ASTNodes; an empty module declaration when the file does not parse. */
+	/** Calls become PHPCallExpressions, $x VariableReferences, literals Scalars; empty if it does not parse. */
 	public static ModuleDeclaration getModuleDeclaration(ISourceModule module, Object reporter) {
 		Program program;
 		try {

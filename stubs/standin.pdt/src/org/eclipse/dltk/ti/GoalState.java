@@ -1,6 +1,6 @@
-// Stand-in for DLTK's GoalState (PHP IDE host): how a sub-goal ended.
+// Stand-in for DLTK's GoalState (PHP IDE host).
 package org.eclipse.dltk.ti;
 
 public enum GoalState {
-	DONE, PRUNED, RECURSIVE
+	PRUNED
 }

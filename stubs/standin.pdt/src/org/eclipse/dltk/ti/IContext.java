@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IContext (PHP IDE host): where a type-inference goal is evaluated.
+// Stand-in for DLTK's IContext (PHP IDE host).
 package org.eclipse.dltk.ti;
 
 public interface IContext {

@@ -1,8 +1,7 @@
 // Stand-in for DLTK's DLTKPluginImages (PHP IDE host).
 package org.eclipse.dltk.ui;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.*;

@@ -1,4 +1,4 @@
-// Stand-in for DLTK's BuildpathEntry (PHP IDE host): an entry of a buildpath or user library.
+// Stand-in for DLTK's BuildpathEntry (PHP IDE host).
 package org.eclipse.dltk.internal.core;
 
 import org.eclipse.core.runtime.IPath;

@@ -1,12 +1,11 @@
-// Stand-in for DLTK's ModelElement (PHP IDE host): base of all model elements (resource ones hold their resource).
+// Stand-in for DLTK's ModelElement (PHP IDE host).
 package org.eclipse.dltk.internal.core;
 
 import java.util.Objects;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.dltk.core.IModelElement;
-import org.eclipse.dltk.core.IScriptProject;
+import org.eclipse.dltk.core.*;
 
 public abstract class ModelElement implements IModelElement {
 	protected final ModelElement parent;
@@ -25,11 +24,6 @@ public abstract class ModelElement implements IModelElement {
 	public IResource getResource() { return resource != null || parent == null ? resource : parent.getResource(); }
 	public IResource getCorrespondingResource() { return resource; }
 
-	public boolean exists() {
-		IResource r = getResource();
-		return r != null && r.exists();
-	}
-
 	public IPath getPath() {
 		IResource r = getResource();
 		return r == null ? null : r.getFullPath();
@@ -37,8 +31,8 @@ public abstract class ModelElement implements IModelElement {
 
 	@Override
 	public boolean equals(Object o) {
-		return o != null && o.getClass() == getClass() && Objects.equals(name, ((ModelElement) o).name)
-				&& Objects.equals(parent, ((ModelElement) o).parent) && Objects.equals(resource, ((ModelElement) o).resource);
+		return o instanceof ModelElement e && o.getClass() == getClass() && Objects.equals(name, e.name)
+				&& Objects.equals(parent, e.parent) && Objects.equals(resource, e.resource);
 	}
 
 	@Override

@@ -1,12 +1,10 @@
-// Stand-in for DLTK's ScriptProject (PHP IDE host): the model of a workspace project.
+// Stand-in for DLTK's ScriptProject (PHP IDE host).
 package org.eclipse.dltk.internal.core;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.*;
 import org.eclipse.dltk.core.IScriptProject;
 
 public class ScriptProject extends ModelElement implements IScriptProject {

@@ -1,8 +1,7 @@
 // Stand-in for DLTK's SourceMethod (PHP IDE host): a method declared in a file (or a handle to a missing one).
 package org.eclipse.dltk.internal.core;
 
-import org.eclipse.dltk.core.IMethod;
-import org.eclipse.dltk.core.IParameter;
+import org.eclipse.dltk.core.*;
 
 public class SourceMethod extends Member implements IMethod {
 	private final boolean declared;
@@ -18,6 +17,6 @@ public class SourceMethod extends Member implements IMethod {
 	@Override
 	public boolean exists() { return declared; }
 
-	record Parameter(String getName, String getType, String getDefaultValue) implements IParameter {
+	record Parameter() implements IParameter {
 	}
 }

@@ -1,8 +1,7 @@
-// Stand-in for DLTK's SourceModule (PHP IDE host): a PHP file; its types come from parsing it.
+// Stand-in for DLTK's SourceModule (PHP IDE host): a PHP file.
 package org.eclipse.dltk.internal.core;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;

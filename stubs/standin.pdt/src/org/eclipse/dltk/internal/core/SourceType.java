@@ -1,11 +1,9 @@
-// Stand-in for DLTK's SourceType (PHP IDE host): a class, interface or namespace declared in a file.
+// Stand-in for DLTK's SourceType (PHP IDE host).
 package org.eclipse.dltk.internal.core;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.eclipse.dltk.core.IMethod;
-import org.eclipse.dltk.core.IType;
+import org.eclipse.dltk.core.*;
 
 public class SourceType extends Member implements IType {
 	final String namespace;
@@ -24,14 +22,10 @@ public class SourceType extends Member implements IType {
 	}
 
 	public IMethod getMethod(String methodName) {
-		for (IMethod m : getMethods())
-			if (m.getElementName().equalsIgnoreCase(methodName))
-				return m;
+		for (Member m : children)
+			if (m instanceof IMethod method && m.name.equalsIgnoreCase(methodName))
+				return method;
 		return new SourceMethod(this, methodName, false);
-	}
-
-	public IMethod[] getMethods() {
-		return children.stream().filter(IMethod.class::isInstance).toArray(IMethod[]::new);
 	}
 
 	public IType[] getTypes() { return children.stream().filter(IType.class::isInstance).toArray(IType[]::new); }

@@ -2,8 +2,7 @@
 package org.eclipse.dltk.internal.core;
 
 import java.io.StringReader;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.core.resources.IResource;
@@ -24,8 +23,7 @@ final class TypeBuilder {
 			String src = module.getSource();
 			SourceType top = new SourceType(module, null, null, 0);
 			try {
-				new TypeBuilder(src).add(top, null, ASTParser.newParser(new StringReader(src), null, false, module)
-						.createAST(null).statements());
+				add(top, null, ASTParser.newParser(new StringReader(src), null, false, module).createAST(null).statements());
 			} catch (Exception e) {
 				// a file that does not parse declares no types
 			}
@@ -34,45 +32,28 @@ final class TypeBuilder {
 		return c.types;
 	}
 
-	private final String src;
-
-	private TypeBuilder(String src) { this.src = src; }
-
 	/** Adds the types of the statements to list; ns is the enclosing namespace type (or null). */
-	private void add(SourceType list, SourceType ns, List<Statement> statements) {
+	private static void add(SourceType list, SourceType ns, List<Statement> statements) {
 		for (Statement s : statements)
 			if (s instanceof NamespaceDeclaration nd && nd.getName() != null)
-				add(list, member(list, new SourceType(list.parent, nd.getName().getName(), null, PHPFlags.AccNameSpace), nd,
+				add(list, member(list, new SourceType(list.parent, nd.getName().getName(), null, PHPFlags.AccNameSpace),
 						nd.getName()), nd.getBody().statements());
 			else if (s instanceof NamespaceDeclaration nd)
 				add(list, null, nd.getBody().statements());
 			else if (s instanceof TypeDeclaration td) {
 				SourceType t = member(ns == null ? list : ns, new SourceType(ns == null ? list.parent : ns,
 						td.getName().getName(), ns == null ? null : ns.name, td instanceof InterfaceDeclaration
-								? PHPFlags.AccInterface : 0), td, td.getName());
+								? PHPFlags.AccInterface : 0), td.getName());
 				for (Statement m : td.getBody().statements())
-					if (m instanceof MethodDeclaration md)
-						method(t, md.getFunction(), md);
+					if (m instanceof MethodDeclaration md) {
+						FunctionDeclaration f = md.getFunction();
+						member(t, new SourceMethod(t, f.getFunctionName().getName(), true), f.getFunctionName()).parameters =
+								f.formalParameters().stream().map(p -> new SourceMethod.Parameter()).toArray(IParameter[]::new);
+					}
 			}
 	}
 
-	private void method(SourceType type, FunctionDeclaration f, ASTNode node) {
-		SourceMethod m = member(type, new SourceMethod(type, f.getFunctionName().getName(), true), node,
-				f.getFunctionName());
-		List<FormalParameter> ps = f.formalParameters();
-		m.parameters = new IParameter[ps.size()];
-		for (int i = 0; i < ps.size(); i++) {
-			FormalParameter p = ps.get(i);
-			m.parameters[i] = new SourceMethod.Parameter(text(p.getParameterName()), text(p.getParameterType()),
-					text(p.getDefaultValue()));
-		}
-	}
-
-	private String text(ASTNode n) { return n == null ? null : src.substring(n.getStart(), n.getEnd()); }
-
-	private static <M extends Member> M member(SourceType owner, M m, ASTNode node, ASTNode name) {
-		m.offset = node.getStart();
-		m.length = node.getLength();
+	private static <M extends Member> M member(SourceType owner, M m, ASTNode name) {
 		m.nameOffset = name.getStart();
 		m.nameLength = name.getLength();
 		owner.children.add(m);

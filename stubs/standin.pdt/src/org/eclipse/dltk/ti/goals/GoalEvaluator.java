@@ -1,17 +1,10 @@
-// Stand-in for DLTK's GoalEvaluator (PHP IDE host): evaluates one goal.
+// Stand-in for DLTK's GoalEvaluator (PHP IDE host).
 package org.eclipse.dltk.ti.goals;
 
 import org.eclipse.dltk.ti.GoalState;
 
 public abstract class GoalEvaluator {
-	private final IGoal goal;
-
 	public GoalEvaluator(IGoal goal) {
-		this.goal = goal;
-	}
-
-	public IGoal getGoal() {
-		return goal;
 	}
 
 	public abstract IGoal[] init();

@@ -1,10 +1,6 @@
-// Stand-in for DLTK's IGoal (PHP IDE host): a type-inference goal.
+// Stand-in for DLTK's IGoal (PHP IDE host).
 package org.eclipse.dltk.ti.goals;
-
-import org.eclipse.dltk.ti.IContext;
 
 public interface IGoal {
 	IGoal[] NO_GOALS = {};
-
-	IContext getContext();
 }

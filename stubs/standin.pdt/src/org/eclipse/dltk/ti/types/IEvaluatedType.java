@@ -1,4 +1,4 @@
-// Stand-in for DLTK's IEvaluatedType (PHP IDE host): an inferred type.
+// Stand-in for DLTK's IEvaluatedType (PHP IDE host).
 package org.eclipse.dltk.ti.types;
 
 public interface IEvaluatedType {

@@ -1,16 +1,13 @@
-// Stand-in for DLTK's OpenAction (PHP IDE host): opens model elements in the PHP editor and reveals their names.
+// Stand-in for DLTK's OpenAction (PHP IDE host).
 package org.eclipse.dltk.ui.actions;
 
 import org.eclipse.core.runtime.ILog;
-import org.eclipse.dltk.core.IMember;
-import org.eclipse.dltk.core.ISourceRange;
+import org.eclipse.dltk.core.*;
 import org.eclipse.dltk.internal.ui.editor.EditorUtility;
-import org.eclipse.jface.action.Action;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.texteditor.ITextEditor;
 
-public class OpenAction extends Action {
-
+public class OpenAction {
 	public OpenAction(ITextEditor editor) {
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for PDT's ICompletionContext (PHP IDE host): a completion context detected at the caret.
+// Stand-in for PDT's ICompletionContext (PHP IDE host).
 package org.eclipse.php.core.codeassist;
 
 public interface ICompletionContext {

@@ -1,8 +1,7 @@
-// Stand-in for PDT's ICompletionStrategy (PHP IDE host): computes proposals for a context.
+// Stand-in for PDT's ICompletionStrategy (PHP IDE host).
 package org.eclipse.php.core.codeassist;
 
-import org.eclipse.php.internal.core.codeassist.CompletionCompanion;
-import org.eclipse.php.internal.core.codeassist.ICompletionReporter;
+import org.eclipse.php.internal.core.codeassist.*;
 
 public interface ICompletionStrategy {
 	void init(CompletionCompanion companion);

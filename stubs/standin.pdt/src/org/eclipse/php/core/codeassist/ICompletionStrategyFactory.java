@@ -1,4 +1,4 @@
-// Stand-in for PDT's ICompletionStrategyFactory (PHP IDE host): strategies for the detected contexts.
+// Stand-in for PDT's ICompletionStrategyFactory (PHP IDE host).
 package org.eclipse.php.core.codeassist;
 
 public interface ICompletionStrategyFactory {

@@ -7,5 +7,4 @@ public class PHPLanguageToolkit implements IDLTKLanguageToolkit {
 	private static final PHPLanguageToolkit DEFAULT = new PHPLanguageToolkit();
 
 	public static PHPLanguageToolkit getDefault() { return DEFAULT; }
-	public String getLanguageName() { return "PHP"; }
 }

@@ -1,37 +1,22 @@
-// The stand-in host's command-line hook (no part of PDT/DLTK): opens the folders ./run passes as
-// projects, runs one host part (code assist, type inference, hyperlinks, semantic analysis) at a
-// file and offset, prints the result to stdout and closes the workbench.
+// The stand-in host's command-line hook for ./run (no part of PDT/DLTK): runs one mode and closes the workbench.
 package org.eclipse.php.internal.ui;
 
 import java.io.File;
 import java.util.List;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.IResource;
-import org.eclipse.core.resources.IWorkspace;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.ILog;
-import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.dltk.core.DLTKCore;
-import org.eclipse.dltk.core.IMember;
-import org.eclipse.dltk.core.IModelElement;
-import org.eclipse.dltk.core.ISourceModule;
-import org.eclipse.dltk.internal.ui.editor.EditorUtility;
-import org.eclipse.dltk.internal.ui.editor.ModelElementHyperlink;
+import org.eclipse.core.resources.*;
+import org.eclipse.core.runtime.*;
+import org.eclipse.dltk.core.*;
+import org.eclipse.dltk.internal.ui.editor.*;
 import org.eclipse.dltk.ti.types.IEvaluatedType;
 import org.eclipse.jface.text.hyperlink.IHyperlink;
 import org.eclipse.php.internal.core.codeassist.PHPCompletionEngine;
 import org.eclipse.php.internal.core.typeinference.PHPTypeInferenceUtils.MultiTypeType;
 import org.eclipse.php.internal.core.typeinference.PHPTypeInferencer;
 import org.eclipse.php.internal.ui.editor.PHPStructuredEditor;
-import org.eclipse.ui.IStartup;
-import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.*;
 
 public class StandinStartup implements IStartup {
-
 	/** System properties: standin.open (folders, comma separated), standin.mode, standin.file, standin.offset. */
 	public void earlyStartup() {
 		String open = System.getProperty("standin.open"), mode = System.getProperty("standin.mode");
@@ -85,25 +70,27 @@ public class StandinStartup implements IStartup {
 		if (!file.exists() || !(DLTKCore.create(file) instanceof ISourceModule module))
 			throw new IllegalArgumentException("no PHP file " + path);
 		int at = Integer.parseInt(offset);
-		if (mode.equals("assist"))
-			new PHPCompletionEngine().complete(module, at).forEach(System.out::println);
-		else if (mode.equals("type")) {
+		switch (mode) {
+		case "assist" -> new PHPCompletionEngine().complete(module, at).forEach(System.out::println);
+		case "type" -> {
 			IEvaluatedType type = new PHPTypeInferencer().evaluateTypeAt(module, at);
 			for (IEvaluatedType t : type instanceof MultiTypeType m ? m.getTypes() : type == null ? List.<IEvaluatedType> of() : List.of(type))
 				System.out.println(t.getTypeName());
-		} else if (mode.equals("link"))
+		}
+		case "link" -> {
 			for (IHyperlink link : ((PHPStructuredEditor) EditorUtility.openInEditor(module, true)).detectHyperlinks(at))
 				System.out.println(link.getHyperlinkText() + '\t' + (link instanceof ModelElementHyperlink l ? target(l.getElement()) : "?"));
-		else if (mode.equals("check")) {
-			// the semantic analysis stand-in requires this bundle, so it is reached reflectively
+		}
+		case "check" -> { // the semantic analysis stand-in requires this bundle, so it is reached reflectively
 			Object result = Platform.getBundle("standin.semanticanalysis").loadClass("com.weldevex.php.semanticanalysis.internal.core.SemanticAnalysis")
 					.getMethod("analyse", ISourceModule.class).invoke(null, module);
 			for (Object name : (List<?>) result.getClass().getField("undefined").get(result))
 				System.out.println("undefined: " + name);
 			for (Object next : (List<?>) result.getClass().getField("nextPass").get(result))
 				System.out.println("next: " + ((ISourceModule) next).getPath());
-		} else
-			throw new IllegalArgumentException("unknown mode " + mode);
+		}
+		default -> throw new IllegalArgumentException("unknown mode " + mode);
+		}
 	}
 
 	/** "file path:offset" of the element's name. */

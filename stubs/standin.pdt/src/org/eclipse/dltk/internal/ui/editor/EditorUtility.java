@@ -1,26 +1,18 @@
-// Stand-in for DLTK's EditorUtility (PHP IDE host): the source module of an editor, opening a model
-// element's file in the PHP editor, revealing a range.
+// Stand-in for DLTK's EditorUtility (PHP IDE host).
 package org.eclipse.dltk.internal.ui.editor;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.dltk.core.DLTKCore;
-import org.eclipse.dltk.core.IModelElement;
-import org.eclipse.dltk.core.ISourceModule;
-import org.eclipse.dltk.core.ModelException;
-import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.IFileEditorInput;
-import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.PlatformUI;
+import org.eclipse.dltk.core.*;
+import org.eclipse.ui.*;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.texteditor.ITextEditor;
 
 public class EditorUtility {
-
 	public static ISourceModule getEditorInputModelElement(IEditorPart editor, boolean primaryOnly) {
 		return editor.getEditorInput() instanceof IFileEditorInput i && DLTKCore.create(i.getFile()) instanceof ISourceModule m ? m : null;
 	}
 
-	/** Opens the file of the element's source module (the element or its ancestor) in the PHP editor. */
+	/** Opens the file of the element's source module (the element or its ancestor). */
 	public static IEditorPart openInEditor(Object element, boolean activate) throws PartInitException, ModelException {
 		IModelElement e = element instanceof IModelElement m ? m : null;
 		while (e != null && !(e instanceof ISourceModule))

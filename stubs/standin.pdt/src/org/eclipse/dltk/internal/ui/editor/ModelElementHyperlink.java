@@ -1,4 +1,4 @@
-// Stand-in for DLTK's ModelElementHyperlink (PHP IDE host): a hyperlink opening a model element with an OpenAction.
+// Stand-in for DLTK's ModelElementHyperlink (PHP IDE host).
 package org.eclipse.dltk.internal.ui.editor;
 
 import org.eclipse.dltk.core.IModelElement;
@@ -17,24 +17,10 @@ public class ModelElementHyperlink implements IHyperlink {
 		this.action = action;
 	}
 
-	/** The linked element (for ./run). */
-	public Object getElement() {
-		return element;
-	}
-
-	public IRegion getHyperlinkRegion() {
-		return region;
-	}
-
-	public String getTypeLabel() {
-		return null;
-	}
-
-	public String getHyperlinkText() {
-		return "Open " + (element instanceof IModelElement e ? e.getElementName() : element);
-	}
-
-	public void open() {
-		action.run(new Object[] { element });
-	}
+	/** Stand-in only: the linked element. */
+	public Object getElement() { return element; }
+	public IRegion getHyperlinkRegion() { return region; }
+	public String getTypeLabel() { return null; }
+	public String getHyperlinkText() { return "Open " + (element instanceof IModelElement e ? e.getElementName() : element); }
+	public void open() { action.run(new Object[] { element }); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PDT's CompletionCompanion (PHP IDE host): shared state of one completion run.
+// Stand-in for PDT's CompletionCompanion (PHP IDE host).
 package org.eclipse.php.internal.core.codeassist;
 
 public class CompletionCompanion {

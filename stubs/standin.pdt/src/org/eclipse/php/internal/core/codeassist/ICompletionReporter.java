@@ -1,9 +1,7 @@
-// Stand-in for PDT's ICompletionReporter (PHP IDE host): receives proposals.
+// Stand-in for PDT's ICompletionReporter (PHP IDE host).
 package org.eclipse.php.internal.core.codeassist;
 
-import org.eclipse.dltk.core.IField;
-import org.eclipse.dltk.core.IMethod;
-import org.eclipse.dltk.core.ISourceRange;
+import org.eclipse.dltk.core.*;
 
 public interface ICompletionReporter {
 	void reportField(IField field, String suffix, ISourceRange replaceRange, boolean removeDollar);

@@ -1,45 +1,28 @@
-// Stand-in for PDT's PHPCompletionEngine (PHP IDE host): detects the completion context at an offset
-// from the text, asks every org.eclipse.php.core.completionStrategyFactories extension for
-// strategies, applies them with itself as the reporter and collects the names reported.
+// Stand-in for PDT's PHPCompletionEngine (PHP IDE host): runs the completionStrategyFactories' strategies.
 package org.eclipse.php.internal.core.codeassist;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Deque;
-import java.util.List;
+import java.util.*;
 
-import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.ILog;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.dltk.core.IField;
-import org.eclipse.dltk.core.IMethod;
-import org.eclipse.dltk.core.ISourceModule;
-import org.eclipse.dltk.core.ISourceRange;
-import org.eclipse.dltk.core.ModelException;
-import org.eclipse.jface.text.Document;
-import org.eclipse.jface.text.IDocument;
-import org.eclipse.php.core.codeassist.ICompletionContext;
-import org.eclipse.php.core.codeassist.ICompletionStrategy;
-import org.eclipse.php.core.codeassist.ICompletionStrategyFactory;
+import org.eclipse.core.runtime.*;
+import org.eclipse.dltk.core.*;
+import org.eclipse.jface.text.*;
+import org.eclipse.php.core.codeassist.*;
 import org.eclipse.php.internal.core.codeassist.contexts.*;
 import org.eclipse.php.internal.core.util.text.PHPTextSequenceUtilities;
 
 public class PHPCompletionEngine implements ICompletionReporter {
 	private final List<String> names = new ArrayList<>();
 
-	/** Completes in the module's file; the names reported, in report order. */
+	/** Stand-in only: the names the strategies for the contexts at the offset report, in report order. */
 	public List<String> complete(ISourceModule module, int offset) {
+		names.clear();
+		ICompletionContext[] contexts;
 		try {
-			return complete(module, new Document(module.getSource()), offset);
+			contexts = contexts(module, new Document(module.getSource()), offset);
 		} catch (ModelException e) {
 			ILog.of(getClass()).error(e.getMessage(), e);
 			return new ArrayList<>();
 		}
-	}
-
-	public List<String> complete(ISourceModule module, IDocument document, int offset) {
-		names.clear();
-		ICompletionContext[] contexts = contexts(module, document, offset);
 		for (IConfigurationElement e : Platform.getExtensionRegistry()
 				.getConfigurationElementsFor("org.eclipse.php.core.completionStrategyFactories"))
 			try {
@@ -56,22 +39,12 @@ public class PHPCompletionEngine implements ICompletionReporter {
 		return new ArrayList<>(names);
 	}
 
-	public void reportField(IField field, String suffix, ISourceRange replaceRange, boolean removeDollar) {
-		names.add(field.getElementName());
-	}
+	public void reportField(IField field, String suffix, ISourceRange range, boolean removeDollar) { names.add(field.getElementName()); }
+	public void reportField(IField field, String suffix, ISourceRange range, int relevance) { names.add(field.getElementName()); }
+	public void reportMethod(IMethod method, String suffix, ISourceRange range) { names.add(method.getElementName()); }
 
-	public void reportField(IField field, String suffix, ISourceRange replaceRange, int relevance) {
-		names.add(field.getElementName());
-	}
-
-	public void reportMethod(IMethod method, String suffix, ISourceRange replaceRange) {
-		names.add(method.getElementName());
-	}
-
-	/**
-	 * QuotesContext inside a string literal, a class member context after "->" or "::", else in PHP
-	 * code outside class and function bodies a GlobalStatementContext; none in HTML and comments.
-	 */
+	/** In a string a QuotesContext, after -> or :: a member context, in PHP outside class and function bodies a
+	 *  GlobalStatementContext; none in HTML and comments. */
 	static ICompletionContext[] contexts(ISourceModule module, IDocument document, int offset) {
 		String s = document.get();
 		char state = 'h'; // h HTML, p PHP, l line comment, b block comment, else the open quote

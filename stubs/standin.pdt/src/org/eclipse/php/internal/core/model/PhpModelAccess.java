@@ -1,13 +1,10 @@
 // Stand-in for PDT's PhpModelAccess (PHP IDE host): finds the types of the scope's project by name.
 package org.eclipse.php.internal.core.model;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IResource;
-import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.*;
 import org.eclipse.dltk.core.*;
 import org.eclipse.dltk.core.index2.search.ISearchEngine.MatchRule;
 import org.eclipse.dltk.core.search.IDLTKSearchScope;
@@ -18,15 +15,14 @@ public class PhpModelAccess {
 
 	public static PhpModelAccess getDefault() { return DEFAULT; }
 
-	/** Types (not namespaces) of the project's *.php files whose name or "\"-qualified name matches
-	*  (case-insensitive); at most limit of them (0 = all). */
+	/** Types (no namespaces) in the project's *.php files whose name or \-qualified name starts with name (any case). */
 	public IType[] findTypes(String name, MatchRule rule, int trueFlags, int limit, IDLTKSearchScope scope,
 			IProgressMonitor monitor) {
 		List<IType> found = new ArrayList<>();
 		try {
 			scope.getScriptProject().getProject().accept(r -> {
 				if (r instanceof IFile f && "php".equals(f.getFileExtension()))
-					collect(((ISourceModule) DLTKCore.create(f)).getTypes(), name.toLowerCase(), rule, limit, found);
+					collect(((ISourceModule) DLTKCore.create(f)).getTypes(), name.toLowerCase(), limit, found);
 				return limit == 0 || found.size() < limit;
 			});
 		} catch (CoreException e) {
@@ -35,17 +31,12 @@ public class PhpModelAccess {
 		return found.toArray(new IType[0]);
 	}
 
-	private static void collect(IType[] types, String name, MatchRule rule, int limit, List<IType> found)
-			throws ModelException {
+	private static void collect(IType[] types, String name, int limit, List<IType> found) throws ModelException {
 		for (IType t : types)
 			if (PHPFlags.isNamespace(t.getFlags()))
-				collect(t.getTypes(), name, rule, limit, found);
-			else if ((limit == 0 || found.size() < limit) && (matches(t.getElementName(), name, rule)
-					|| matches(t.getFullyQualifiedName("\\"), name, rule)))
+				collect(t.getTypes(), name, limit, found);
+			else if ((limit == 0 || found.size() < limit) && (t.getElementName().toLowerCase().startsWith(name)
+					|| t.getFullyQualifiedName("\\").toLowerCase().startsWith(name)))
 				found.add(t);
-	}
-
-	private static boolean matches(String s, String name, MatchRule rule) {
-		return rule == MatchRule.PREFIX ? s.toLowerCase().startsWith(name) : s.equalsIgnoreCase(name);
 	}
 }

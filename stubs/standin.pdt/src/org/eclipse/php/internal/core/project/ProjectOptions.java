@@ -1,4 +1,4 @@
-// Stand-in for PDT's ProjectOptions (PHP IDE host).
+// Stand-in for PDT's ProjectOptions (PHP IDE host): every project has the latest PHP version.
 package org.eclipse.php.internal.core.project;
 
 import org.eclipse.core.resources.IProject;
@@ -6,10 +6,6 @@ import org.eclipse.dltk.core.IScriptProject;
 import org.eclipse.php.internal.core.PHPVersion;
 
 public class ProjectOptions {
-	public static PHPVersion getPhpVersion(IProject project) {
-		PHPVersion[] all = PHPVersion.values();
-		return all[all.length - 1];
-	}
-
-	public static PHPVersion getPhpVersion(IScriptProject project) { return getPhpVersion(project.getProject()); }
+	public static PHPVersion getPhpVersion(IProject project) { return PHPVersion.PHP8_3; }
+	public static PHPVersion getPhpVersion(IScriptProject project) { return PHPVersion.PHP8_3; }
 }

@@ -2,7 +2,4 @@
 package org.eclipse.php.internal.core.tar;
 
 public class TarException extends Exception {
-	private static final long serialVersionUID = 1L;
-
-	public TarException(String message) { super(message); }
 }

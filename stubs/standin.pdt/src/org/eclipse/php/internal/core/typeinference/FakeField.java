@@ -2,14 +2,13 @@
 package org.eclipse.php.internal.core.typeinference;
 
 import org.eclipse.dltk.core.IField;
-import org.eclipse.dltk.internal.core.Member;
-import org.eclipse.dltk.internal.core.ModelElement;
+import org.eclipse.dltk.internal.core.*;
 
 public class FakeField extends Member implements IField {
 	public FakeField(ModelElement parent, String name, int offset, int length) {
 		super(parent, name);
-		this.offset = nameOffset = offset;
-		this.length = nameLength = length;
+		nameOffset = offset;
+		nameLength = length;
 	}
 
 	public FakeField(ModelElement parent, String name, int flags) {

@@ -1,16 +1,7 @@
-// Stand-in for PDT's PHPClassType (PHP IDE host): a class type by name.
+// Stand-in for PDT's PHPClassType (PHP IDE host).
 package org.eclipse.php.internal.core.typeinference;
 
 import org.eclipse.dltk.ti.types.IEvaluatedType;
 
-public class PHPClassType implements IEvaluatedType {
-	private final String name;
-
-	public PHPClassType(String name) {
-		this.name = name;
-	}
-
-	public String getTypeName() {
-		return name;
-	}
+public record PHPClassType(String getTypeName) implements IEvaluatedType {
 }

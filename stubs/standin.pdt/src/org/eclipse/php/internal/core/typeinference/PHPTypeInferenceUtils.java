@@ -1,17 +1,12 @@
-// Stand-in for PDT's PHPTypeInferenceUtils (PHP IDE host): combining evaluated types.
+// Stand-in for PDT's PHPTypeInferenceUtils (PHP IDE host).
 package org.eclipse.php.internal.core.typeinference;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import org.eclipse.dltk.ti.types.IEvaluatedType;
 
 public class PHPTypeInferenceUtils {
-
 	/** Null for no types, the type itself for one distinct type, else a MultiTypeType of the distinct types. */
 	public static IEvaluatedType combineTypes(Collection<IEvaluatedType> types) {
 		Map<String, IEvaluatedType> byName = new LinkedHashMap<>();
@@ -21,19 +16,7 @@ public class PHPTypeInferenceUtils {
 	}
 
 	/** One of several types. */
-	public static class MultiTypeType implements IEvaluatedType {
-		private final List<IEvaluatedType> types;
-
-		public MultiTypeType(List<IEvaluatedType> types) {
-			this.types = types;
-		}
-
-		public List<IEvaluatedType> getTypes() {
-			return types;
-		}
-
-		public String getTypeName() {
-			return types.stream().map(IEvaluatedType::getTypeName).collect(Collectors.joining("|"));
-		}
+	public record MultiTypeType(List<IEvaluatedType> getTypes) implements IEvaluatedType {
+		public String getTypeName() { return getTypes.stream().map(IEvaluatedType::getTypeName).collect(Collectors.joining("|")); }
 	}
 }

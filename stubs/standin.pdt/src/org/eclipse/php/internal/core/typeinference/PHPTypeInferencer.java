@@ -1,26 +1,15 @@
-// Stand-in for PDT's PHPTypeInferencer (PHP IDE host): evaluates the return type of the method call at
-// an offset by asking the org.eclipse.php.core.goalEvaluatorFactories extensions, highest priority first.
+// Stand-in for PDT's PHPTypeInferencer (PHP IDE host): asks the goalEvaluatorFactories, highest priority first.
 package org.eclipse.php.internal.core.typeinference;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
-import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.ILog;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.dltk.core.ISourceModule;
-import org.eclipse.dltk.core.IType;
+import org.eclipse.core.runtime.*;
+import org.eclipse.dltk.core.*;
 import org.eclipse.dltk.core.index2.search.ISearchEngine;
 import org.eclipse.dltk.core.search.SearchEngine;
-import org.eclipse.dltk.ti.GoalState;
-import org.eclipse.dltk.ti.IGoalEvaluatorFactory;
-import org.eclipse.dltk.ti.goals.GoalEvaluator;
-import org.eclipse.dltk.ti.goals.IGoal;
+import org.eclipse.dltk.ti.*;
+import org.eclipse.dltk.ti.goals.*;
 import org.eclipse.dltk.ti.types.IEvaluatedType;
 import org.eclipse.php.internal.core.ast.nodes.*;
 import org.eclipse.php.internal.core.ast.visitor.AbstractVisitor;
@@ -30,11 +19,7 @@ import org.eclipse.php.internal.core.typeinference.context.MethodContext;
 import org.eclipse.php.internal.core.typeinference.goals.MethodElementReturnTypeGoal;
 
 public class PHPTypeInferencer {
-
-	/**
-	 * The type of the method call around the offset, its receiver's types taken from a typed
-	 * parameter or a "@var Type $name" comment; null when there is no call or no evaluator.
-	 */
+	/** The type of the method call around the offset (receiver types from a typed parameter or an @var comment). */
 	public IEvaluatedType evaluateTypeAt(ISourceModule module, int offset) {
 		try {
 			Program program = ASTParser.newParser(module).createAST(null);

@@ -1,22 +1,15 @@
-// Stand-in for PDT's PHPStructuredEditor (PHP IDE host): a text editor for PHP files whose hyperlinks
-// come from the detectors registered for the target org.eclipse.php.core.phpsource.
+// Stand-in for PDT's PHPStructuredEditor (PHP IDE host): a text editor with the phpsource hyperlink detectors.
 package org.eclipse.php.internal.ui.editor;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.text.Region;
-import org.eclipse.jface.text.hyperlink.IHyperlink;
-import org.eclipse.jface.text.hyperlink.IHyperlinkDetector;
+import org.eclipse.jface.text.hyperlink.*;
 import org.eclipse.jface.text.source.ISourceViewer;
-import org.eclipse.ui.editors.text.EditorsUI;
-import org.eclipse.ui.editors.text.TextEditor;
-import org.eclipse.ui.editors.text.TextSourceViewerConfiguration;
+import org.eclipse.ui.editors.text.*;
 
 public class PHPStructuredEditor extends TextEditor {
-
 	public PHPStructuredEditor() {
 		setSourceViewerConfiguration(new TextSourceViewerConfiguration(EditorsUI.getPreferenceStore()) {
 			protected Map<String, IAdaptable> getHyperlinkDetectorTargets(ISourceViewer sourceViewer) {
@@ -25,11 +18,9 @@ public class PHPStructuredEditor extends TextEditor {
 		});
 	}
 
-	public ISourceViewer getViewer() {
-		return getSourceViewer();
-	}
+	public ISourceViewer getViewer() { return getSourceViewer(); }
 
-	/** Stand-in-only helper: the hyperlinks of all detectors at the offset. */
+	/** Stand-in only: the hyperlinks of all detectors at the offset. */
 	public IHyperlink[] detectHyperlinks(int offset) {
 		List<IHyperlink> links = new ArrayList<>();
 		IHyperlinkDetector[] detectors = getSourceViewerConfiguration().getHyperlinkDetectors(getSourceViewer());

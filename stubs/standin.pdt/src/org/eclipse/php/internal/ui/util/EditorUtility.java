@@ -1,15 +1,11 @@
-// Stand-in for PDT's EditorUtility (PHP IDE host): the PHP editor of a text viewer.
+// Stand-in for PDT's EditorUtility (PHP IDE host).
 package org.eclipse.php.internal.ui.util;
 
 import org.eclipse.jface.text.ITextViewer;
 import org.eclipse.php.internal.ui.editor.PHPStructuredEditor;
-import org.eclipse.ui.IEditorReference;
-import org.eclipse.ui.IWorkbenchPage;
-import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.*;
 
 public class EditorUtility {
-
 	/** The open PHP editor showing the viewer, or null. */
 	public static PHPStructuredEditor getPHPEditor(ITextViewer viewer) {
 		for (IWorkbenchWindow w : PlatformUI.getWorkbench().getWorkbenchWindows())

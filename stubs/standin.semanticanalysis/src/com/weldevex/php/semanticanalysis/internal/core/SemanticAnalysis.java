@@ -1,17 +1,9 @@
-// Stand-in for the semantic analysis host's undefined-variable check: the variables read in a file's
-// global scope that are never assigned there are reported, unless a checker registered with
-// com.weldevex.php.semanticanalysis.variableCheckers knows them.
+// Stand-in for the semantic analysis host's undefined-variable check of a file's global scope.
 package com.weldevex.php.semanticanalysis.internal.core;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
-import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.ILog;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.*;
 import org.eclipse.dltk.core.ISourceModule;
 import org.eclipse.php.internal.core.ast.nodes.*;
 import org.eclipse.php.internal.core.ast.visitor.AbstractVisitor;
@@ -19,7 +11,6 @@ import org.eclipse.php.internal.core.ast.visitor.AbstractVisitor;
 import com.weldevex.php.semanticanalysis.internal.core.checks.VariableChecker;
 
 public class SemanticAnalysis {
-
 	public static class Result {
 		/** Names (with $) reported undefined, in order of first use. */
 		public final List<String> undefined = new ArrayList<>();
@@ -57,7 +48,7 @@ public class SemanticAnalysis {
 
 				public boolean visit(GenericNode n) {
 					String k = n.getKind();
-					if (k.matches("(ARROW_)?FUNCTION_EXPRESSION|ANONYMOUS_CLASS|TRAIT_DECLARATION|ENUM_DECLARATION"))
+					if (k.matches("(ARROW_)?FUNCTION_EXPRESSION|ANONYMOUS_CLASS|ENUM_DECLARATION"))
 						return false;
 					if (k.equals("GLOBAL_STATEMENT") || k.equals("STATIC_STATEMENT"))
 						targets(n, false);
@@ -77,21 +68,10 @@ public class SemanticAnalysis {
 					return true;
 				}
 
-				public boolean visit(FunctionDeclaration f) {
-					return false;
-				}
-
-				public boolean visit(MethodDeclaration m) {
-					return false;
-				}
-
-				public boolean visit(ClassDeclaration c) {
-					return false;
-				}
-
-				public boolean visit(InterfaceDeclaration i) {
-					return false;
-				}
+				public boolean visit(FunctionDeclaration f) { return false; }
+				public boolean visit(MethodDeclaration m) { return false; }
+				public boolean visit(ClassDeclaration c) { return false; }
+				public boolean visit(InterfaceDeclaration i) { return false; }
 
 				private void targets(ASTNode node, boolean leftmostOnly) {
 					node.accept(new AbstractVisitor() {

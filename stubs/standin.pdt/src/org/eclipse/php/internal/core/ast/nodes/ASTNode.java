@@ -1,9 +1,8 @@
-// Stand-in for PDT's DOM ASTNode (PHP IDE host): base of the DOM nodes (source offsets, parent, children).
+// Stand-in for PDT's DOM ASTNode (PHP IDE host).
 package org.eclipse.php.internal.core.ast.nodes;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.eclipse.php.internal.core.ast.visitor.Visitor;
 
@@ -16,13 +15,6 @@ public abstract class ASTNode {
 	public int getLength() { return end - start; }
 	public int getEnd() { return end; }
 	public ASTNode getParent() { return parent; }
-
-	public Program getProgramRoot() {
-		ASTNode n = this;
-		while (n.parent != null)
-			n = n.parent;
-		return n instanceof Program p ? p : null;
-	}
 
 	/** preVisit, visit(X) (true: the children in source order), endVisit(X), postVisit; X = this node's class. */
 	public final void accept(Visitor v) {
@@ -37,11 +29,13 @@ public abstract class ASTNode {
 	private Object call(String method, Visitor v) {
 		try {
 			return Visitor.class.getMethod(method, getClass()).invoke(v, this);
+		} catch (NoSuchMethodException e) {
+			return true; // Visitor has no such method for X: visit the children
 		} catch (InvocationTargetException e) {
 			if (e.getCause() instanceof RuntimeException r)
 				throw r;
 			throw (Error) e.getCause();
-		} catch (ReflectiveOperationException e) {
+		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
 	}

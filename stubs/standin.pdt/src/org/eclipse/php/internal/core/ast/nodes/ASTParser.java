@@ -1,8 +1,7 @@
 // Stand-in for PDT's ASTParser (PHP IDE host): builds the DOM AST of a PHP source with php-frontend.
 package org.eclipse.php.internal.core.ast.nodes;
 
-import java.io.Reader;
-import java.io.StringWriter;
+import java.io.*;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.dltk.core.ISourceModule;

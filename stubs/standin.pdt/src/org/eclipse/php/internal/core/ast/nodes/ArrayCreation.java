@@ -1,8 +1,7 @@
 // Stand-in for PDT's DOM ArrayCreation (PHP IDE host).
 package org.eclipse.php.internal.core.ast.nodes;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ArrayCreation extends Expression {
 	final List<ArrayElement> elements = new ArrayList<>();

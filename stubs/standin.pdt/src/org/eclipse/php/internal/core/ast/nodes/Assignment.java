@@ -2,8 +2,7 @@
 package org.eclipse.php.internal.core.ast.nodes;
 
 public class Assignment extends Expression {
-	Expression left, right;
+	Expression left;
 
 	public Expression getLeftHandSide() { return left; }
-	public Expression getRightHandSide() { return right; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for PDT's DOM Block (PHP IDE host).
 package org.eclipse.php.internal.core.ast.nodes;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class Block extends Statement {
 	final List<Statement> statements = new ArrayList<>();

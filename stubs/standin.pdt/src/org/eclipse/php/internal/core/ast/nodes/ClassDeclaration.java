@@ -2,7 +2,4 @@
 package org.eclipse.php.internal.core.ast.nodes;
 
 public class ClassDeclaration extends TypeDeclaration {
-	Expression superClass;
-
-	public Expression getSuperClass() { return superClass; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for PDT's DOM ClassInstanceCreation (PHP IDE host).
 package org.eclipse.php.internal.core.ast.nodes;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ClassInstanceCreation extends Expression {
 	ClassName className;

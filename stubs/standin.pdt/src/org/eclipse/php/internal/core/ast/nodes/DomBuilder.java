@@ -1,14 +1,14 @@
 // Stand-in for PDT's PHP parser (PHP IDE host): maps a php-frontend tree onto the DOM nodes with source offsets.
 package org.eclipse.php.internal.core.ast.nodes;
 
-import java.lang.reflect.Modifier;
+import static org.sonar.plugins.php.api.tree.Tree.Kind.*;
+
 import java.util.*;
 
 import org.eclipse.dltk.core.ISourceModule;
 import org.sonar.php.parser.PHPParserBuilder;
 import org.sonar.php.tree.impl.PHPTree;
-import org.sonar.plugins.php.api.tree.CompilationUnitTree;
-import org.sonar.plugins.php.api.tree.Tree;
+import org.sonar.plugins.php.api.tree.*;
 import org.sonar.plugins.php.api.tree.declaration.*;
 import org.sonar.plugins.php.api.tree.expression.*;
 import org.sonar.plugins.php.api.tree.lexical.SyntaxToken;
@@ -38,7 +38,8 @@ final class DomBuilder {
 		CompilationUnitTree cu = (CompilationUnitTree) PARSER.get().parse(src);
 		int tag = src.indexOf("<?");
 		if (tag != 0 && !src.isEmpty()) { // the HTML before the first PHP tag
-			InLineHtml html = add(p, new InLineHtml());
+			GenericNode html = add(p, new GenericNode());
+			html.kind = "INLINE_HTML";
 			html.end = tag < 0 ? src.length() : tag;
 			p.statements.add(html);
 		}
@@ -101,14 +102,10 @@ final class DomBuilder {
 		if (t instanceof SyntaxToken || t == null || ((PHPTree) t).getFirstToken() == null)
 			return null;
 		switch (t.getKind()) {
-		case NAME_IDENTIFIER:
-			Identifier id = span(new Identifier(), t);
+		case NAME_IDENTIFIER, NAMESPACE_NAME:
+			Identifier id = span(t.is(NAMESPACE_NAME) ? new NamespaceName() : new Identifier(), t);
 			id.name = text(id);
 			return id;
-		case NAMESPACE_NAME:
-			NamespaceName nn = span(new NamespaceName(), t);
-			nn.name = text(nn);
-			return nn;
 		case VARIABLE_IDENTIFIER:
 			Variable v = span(new Variable(), t);
 			Identifier vn = add(v, new Identifier());
@@ -121,10 +118,7 @@ final class DomBuilder {
 				BOOLEAN_LITERAL, NULL_LITERAL, MAGIC_CONSTANT:
 			Scalar sc = span(new Scalar(), t);
 			sc.value = text(sc);
-			sc.type = t.is(Tree.Kind.NUMERIC_LITERAL) ? sc.value.matches("\\d*\\.\\d*([eE].*)?|\\d+[eE].*")
-					? Scalar.TYPE_REAL : Scalar.TYPE_INT
-					: t.is(Tree.Kind.BOOLEAN_LITERAL, Tree.Kind.NULL_LITERAL, Tree.Kind.MAGIC_CONSTANT) ? Scalar.TYPE_SYSTEM
-							: Scalar.TYPE_STRING;
+			sc.type = t.is(NUMERIC_LITERAL, BOOLEAN_LITERAL, NULL_LITERAL, MAGIC_CONSTANT) ? 0 : Scalar.TYPE_STRING;
 			return sc;
 		case ARRAY_INITIALIZER_FUNCTION, ARRAY_INITIALIZER_BRACKET:
 			ArrayCreation ac = span(new ArrayCreation(), t);
@@ -151,10 +145,6 @@ final class DomBuilder {
 			ReturnStatement rs = span(new ReturnStatement(), t);
 			rs.expression = expr(rs, ((ReturnStatementTree) t).expression());
 			return rs;
-		case EXPRESSION_STATEMENT:
-			ExpressionStatement es = span(new ExpressionStatement(), t);
-			es.expression = expr(es, ((ExpressionStatementTree) t).expression());
-			return es;
 		case BLOCK:
 			Block b = span(new Block(), t);
 			statements(((BlockTree) t).statements(), b, b.statements);
@@ -182,11 +172,10 @@ final class DomBuilder {
 			return us;
 		case CLASS_DECLARATION, TRAIT_DECLARATION, INTERFACE_DECLARATION:
 			ClassDeclarationTree ct = (ClassDeclarationTree) t;
-			TypeDeclaration td = span(t.is(Tree.Kind.INTERFACE_DECLARATION) ? new InterfaceDeclaration()
+			TypeDeclaration td = span(t.is(INTERFACE_DECLARATION) ? new InterfaceDeclaration()
 					: new ClassDeclaration(), t);
 			td.name = (Identifier) add(td, node(ct.name()));
-			if (td instanceof ClassDeclaration cd)
-				cd.superClass = expr(cd, ct.superClass());
+			add(td, node(ct.superClass()));
 			for (NamespaceNameTree i : ct.superInterfaces())
 				add(td, node(i));
 			td.body = add(td, span(new Block(), ct.openCurlyBraceToken(), ct.closeCurlyBraceToken()));
@@ -195,10 +184,6 @@ final class DomBuilder {
 		case METHOD_DECLARATION:
 			MethodDeclarationTree mt = (MethodDeclarationTree) t;
 			MethodDeclaration md = span(new MethodDeclaration(), t);
-			for (SyntaxToken m : mt.modifiers()) { // java.lang.reflect.Modifier bits
-				int bit = List.of("public", "private", "protected", "static", "final").indexOf(m.text().toLowerCase());
-				md.modifier |= bit >= 0 ? 1 << bit : m.text().equalsIgnoreCase("abstract") ? Modifier.ABSTRACT : 0;
-			}
 			md.function = add(md, function(span(new FunctionDeclaration(), mt.functionToken(), t), mt));
 			return md;
 		case FUNCTION_DECLARATION:
@@ -213,15 +198,13 @@ final class DomBuilder {
 				fp.type = ti;
 			}
 			fp.name = expr(fp, pt.variableIdentifier());
-			fp.defaultValue = expr(fp, pt.initValue());
+			expr(fp, pt.initValue());
 			return fp;
-		case INLINE_HTML:
-			return span(new InLineHtml(), t);
 		default:
 			if (t instanceof AssignmentExpressionTree at) {
 				Assignment as = span(new Assignment(), t);
 				as.left = expr(as, at.variable());
-				as.right = expr(as, at.value());
+				expr(as, at.value());
 				return as;
 			}
 			GenericNode g = span(new GenericNode(), t);
@@ -238,33 +221,31 @@ final class DomBuilder {
 		for (ParameterTree p : t.parameters().parameters())
 			f.parameters.add((FormalParameter) add(f, node(p)));
 		if (t.body() instanceof BlockTree)
-			f.body = (Block) add(f, node(t.body()));
+			add(f, node(t.body()));
 		return f;
 	}
 
 	/** name(args), $x->name(args) (MethodInvocation) or X::name(args) (StaticMethodInvocation). */
 	private Expression call(FunctionCallTree t) {
 		Tree callee = t.callee();
-		MemberAccessTree ma = callee.is(Tree.Kind.OBJECT_MEMBER_ACCESS, Tree.Kind.CLASS_MEMBER_ACCESS)
-				? (MemberAccessTree) callee : null;
 		Expression result = null;
 		FunctionInvocation fi;
-		if (ma == null)
-			fi = span(new FunctionInvocation(), t);
-		else {
+		if (callee.is(OBJECT_MEMBER_ACCESS, CLASS_MEMBER_ACCESS)) {
+			MemberAccessTree ma = (MemberAccessTree) callee;
+			fi = span(new FunctionInvocation(), callee = ma.member(), t);
 			if (ma.isStatic()) {
 				StaticMethodInvocation s = span(new StaticMethodInvocation(), t);
-				s.className = expr(s, ma.object());
-				s.method = fi = add(s, span(new FunctionInvocation(), ma.member(), t));
+				expr(s, ma.object());
+				s.method = add(s, fi);
 				result = s;
 			} else {
 				MethodInvocation m = span(new MethodInvocation(), t);
 				m.dispatcher = expr(m, ma.object());
-				m.method = fi = add(m, span(new FunctionInvocation(), ma.member(), t));
+				m.method = add(m, fi);
 				result = m;
 			}
-			callee = ma.member();
-		}
+		} else
+			fi = span(new FunctionInvocation(), t);
 		fi.functionName = add(fi, span(new FunctionName(), callee));
 		fi.functionName.name = expr(fi.functionName, callee);
 		for (CallArgumentTree a : t.callArguments())

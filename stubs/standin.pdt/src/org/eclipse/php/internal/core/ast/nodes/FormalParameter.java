@@ -2,9 +2,8 @@
 package org.eclipse.php.internal.core.ast.nodes;
 
 public class FormalParameter extends ASTNode {
-	Expression name, type, defaultValue;
+	Expression name, type;
 
 	public Expression getParameterName() { return name; }
 	public Expression getParameterType() { return type; }
-	public Expression getDefaultValue() { return defaultValue; }
 }

@@ -1,8 +1,7 @@
-// Stand-in for PDT's DOM Program (PHP IDE host): the root of a parsed file.
+// Stand-in for PDT's DOM Program (PHP IDE host).
 package org.eclipse.php.internal.core.ast.nodes;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.eclipse.dltk.core.ISourceModule;
 

@@ -2,7 +2,7 @@
 package org.eclipse.php.internal.core.ast.nodes;
 
 public class Scalar extends Expression {
-	public static final int TYPE_INT = 0, TYPE_REAL = 1, TYPE_STRING = 2, TYPE_SYSTEM = 4;
+	public static final int TYPE_STRING = 2;
 	String value;
 	int type;
 

@@ -5,5 +5,4 @@ public class Variable extends Expression {
 	Expression name;
 
 	public Expression getName() { return name; }
-	public boolean isDollared() { return true; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PDT's AbstractCompletionContext (PHP IDE host): module, document, offset and prefix of a context.
+// Stand-in for PDT's AbstractCompletionContext (PHP IDE host).
 package org.eclipse.php.internal.core.codeassist.contexts;
 
 import org.eclipse.dltk.core.ISourceModule;
@@ -18,19 +18,8 @@ public abstract class AbstractCompletionContext implements ICompletionContext {
 		this.prefix = prefix;
 	}
 
-	public ISourceModule getSourceModule() {
-		return module;
-	}
-
-	public IDocument getDocument() {
-		return document;
-	}
-
-	public int getOffset() {
-		return offset;
-	}
-
-	public String getPrefix() {
-		return prefix;
-	}
+	public ISourceModule getSourceModule() { return module; }
+	public IDocument getDocument() { return document; }
+	public int getOffset() { return offset; }
+	public String getPrefix() { return prefix; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PDT's ClassObjMemberContext (PHP IDE host): the caret is after ->.
+// Stand-in for PDT's ClassObjMemberContext (PHP IDE host).
 package org.eclipse.php.internal.core.codeassist.contexts;
 
 import org.eclipse.dltk.core.ISourceModule;
@@ -7,18 +7,12 @@ import org.eclipse.jface.text.IDocument;
 public class ClassObjMemberContext extends ClassMemberContext {
 	private final boolean isThis, isParent;
 
-	public ClassObjMemberContext(ISourceModule module, IDocument document, int offset, String prefix,
-			boolean isThis, boolean isParent) {
-		super(module, document, offset, prefix);
+	public ClassObjMemberContext(ISourceModule m, IDocument d, int offset, String prefix, boolean isThis, boolean isParent) {
+		super(m, d, offset, prefix);
 		this.isThis = isThis;
 		this.isParent = isParent;
 	}
 
-	public boolean isThis() {
-		return isThis;
-	}
-
-	public boolean isParent() {
-		return isParent;
-	}
+	public boolean isThis() { return isThis; }
+	public boolean isParent() { return isParent; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PDT's ClassStaticMemberContext (PHP IDE host): the caret is after ::.
+// Stand-in for PDT's ClassStaticMemberContext (PHP IDE host).
 package org.eclipse.php.internal.core.codeassist.contexts;
 
 import org.eclipse.dltk.core.ISourceModule;
@@ -7,18 +7,12 @@ import org.eclipse.jface.text.IDocument;
 public class ClassStaticMemberContext extends ClassMemberContext {
 	private final boolean isSelf, isParent;
 
-	public ClassStaticMemberContext(ISourceModule module, IDocument document, int offset, String prefix,
-			boolean isSelf, boolean isParent) {
-		super(module, document, offset, prefix);
+	public ClassStaticMemberContext(ISourceModule m, IDocument d, int offset, String prefix, boolean isSelf, boolean isParent) {
+		super(m, d, offset, prefix);
 		this.isSelf = isSelf;
 		this.isParent = isParent;
 	}
 
-	public boolean isSelf() {
-		return isSelf;
-	}
-
-	public boolean isParent() {
-		return isParent;
-	}
+	public boolean isSelf() { return isSelf; }
+	public boolean isParent() { return isParent; }
 }

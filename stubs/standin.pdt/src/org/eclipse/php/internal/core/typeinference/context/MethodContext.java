@@ -1,17 +1,8 @@
-// Stand-in for PDT's MethodContext (PHP IDE host): the source module a goal is evaluated in.
+// Stand-in for PDT's MethodContext (PHP IDE host).
 package org.eclipse.php.internal.core.typeinference.context;
 
 import org.eclipse.dltk.core.ISourceModule;
 import org.eclipse.dltk.ti.IContext;
 
-public class MethodContext implements IContext {
-	private final ISourceModule module;
-
-	public MethodContext(ISourceModule module) {
-		this.module = module;
-	}
-
-	public ISourceModule getSourceModule() {
-		return module;
-	}
+public record MethodContext(ISourceModule getSourceModule) implements IContext {
 }

@@ -1,4 +1,4 @@
-// Stand-in for PDT's AbstractMethodReturnTypeGoal (PHP IDE host): the return type of a method call.
+// Stand-in for PDT's AbstractMethodReturnTypeGoal (PHP IDE host).
 package org.eclipse.php.internal.core.typeinference.goals;
 
 import org.eclipse.dltk.core.IType;
@@ -19,23 +19,9 @@ public abstract class AbstractMethodReturnTypeGoal implements IGoal {
 		this.argNames = argNames;
 	}
 
-	public IContext getContext() {
-		return context;
-	}
-
-	public IType[] getTypes() {
-		return types;
-	}
-
-	public IEvaluatedType getEvaluatedType() {
-		return null;
-	}
-
-	public String getMethodName() {
-		return methodName;
-	}
-
-	public String[] getArgNames() {
-		return argNames;
-	}
+	public IContext getContext() { return context; }
+	public IType[] getTypes() { return types; }
+	public IEvaluatedType getEvaluatedType() { return null; }
+	public String getMethodName() { return methodName; }
+	public String[] getArgNames() { return argNames; }
 }

@@ -1,11 +1,11 @@
-// Stand-in for PDT's MethodElementReturnTypeGoal (PHP IDE host): the return type of a method call.
+// Stand-in for PDT's MethodElementReturnTypeGoal (PHP IDE host).
 package org.eclipse.php.internal.core.typeinference.goals;
 
 import org.eclipse.dltk.core.IType;
 import org.eclipse.dltk.ti.IContext;
 
 public class MethodElementReturnTypeGoal extends AbstractMethodReturnTypeGoal {
-	public MethodElementReturnTypeGoal(IContext context, IType[] types, String methodName, String[] argNames) {
-		super(context, types, methodName, argNames);
+	public MethodElementReturnTypeGoal(IContext context, IType[] types, String method, String[] args) {
+		super(context, types, method, args);
 	}
 }

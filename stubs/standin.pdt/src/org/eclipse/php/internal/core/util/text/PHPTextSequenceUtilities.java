@@ -1,8 +1,7 @@
-// Stand-in for PDT's PHPTextSequenceUtilities (PHP IDE host): reading identifiers and call arguments in PHP text.
+// Stand-in for PDT's PHPTextSequenceUtilities (PHP IDE host).
 package org.eclipse.php.internal.core.util.text;
 
 public class PHPTextSequenceUtilities {
-
 	public static boolean isIdentifierPart(char c) {
 		return Character.isLetterOrDigit(c) || c == '_' || c >= 0x80;
 	}

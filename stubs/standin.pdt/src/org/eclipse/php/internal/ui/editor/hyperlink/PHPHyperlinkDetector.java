@@ -1,13 +1,10 @@
-// Stand-in for PDT's PHPHyperlinkDetector (PHP IDE host): finding the PHP word at an offset.
+// Stand-in for PDT's PHPHyperlinkDetector (PHP IDE host).
 package org.eclipse.php.internal.ui.editor.hyperlink;
 
-import org.eclipse.jface.text.IDocument;
-import org.eclipse.jface.text.IRegion;
-import org.eclipse.jface.text.Region;
+import org.eclipse.jface.text.*;
 import org.eclipse.php.internal.core.util.text.PHPTextSequenceUtilities;
 
 public class PHPHyperlinkDetector {
-
 	/** The identifier at the offset with its leading $ (and backslashes when namespaces), or null. */
 	public static IRegion findWord(IDocument document, int offset, boolean namespaces) {
 		String s = document.get();

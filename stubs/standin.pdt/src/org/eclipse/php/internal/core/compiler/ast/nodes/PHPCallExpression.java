@@ -1,10 +1,8 @@
-// Stand-in for PDT's PHPCallExpression (PHP IDE host): receiver->name(args) or name(args) in the compiler AST.
+// Stand-in for PDT's PHPCallExpression (PHP IDE host).
 package org.eclipse.php.internal.core.compiler.ast.nodes;
 
 import org.eclipse.dltk.ast.ASTNode;
-import org.eclipse.dltk.ast.ASTVisitor;
 import org.eclipse.dltk.ast.expressions.CallArgumentsList;
-import org.eclipse.php.internal.core.compiler.ast.visitor.PHPASTVisitor;
 
 public class PHPCallExpression extends ASTNode {
 	private final ASTNode receiver;
@@ -24,9 +22,4 @@ public class PHPCallExpression extends ASTNode {
 	public ASTNode getReceiver() { return receiver; }
 	public String getName() { return name; }
 	public CallArgumentsList getArgs() { return args; }
-
-	@Override
-	protected boolean accept(ASTVisitor visitor) throws Exception {
-		return visitor instanceof PHPASTVisitor v ? v.visit(this) : visitor.visit(this);
-	}
 }

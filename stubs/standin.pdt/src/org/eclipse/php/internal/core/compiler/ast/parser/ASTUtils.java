@@ -1,4 +1,4 @@
-// Stand-in for PDT's ASTUtils (PHP IDE host): compiler AST helpers.
+// Stand-in for PDT's ASTUtils (PHP IDE host).
 package org.eclipse.php.internal.core.compiler.ast.parser;
 
 import org.eclipse.dltk.ast.ASTNode;
