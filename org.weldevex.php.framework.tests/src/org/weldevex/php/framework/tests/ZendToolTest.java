@@ -88,8 +88,9 @@ public class ZendToolTest {
 		enter("zf show version"); //$NON-NLS-1$
 		assertColour("zf show version", "pc_command_color"); //$NON-NLS-1$ //$NON-NLS-2$
 		assertColour("Zend Framework Version: 1.12.20", "pc_message_color"); //$NON-NLS-1$ //$NON-NLS-2$
-		waitUntil(project.getFile("application/controllers/IndexController.php")::exists); //$NON-NLS-1$
-		assertTrue(project.getFile("public/index.php").exists()); //$NON-NLS-1$
+		// the refresh adds the files one by one, so both are awaited
+		waitUntil(() -> project.getFile("application/controllers/IndexController.php").exists() //$NON-NLS-1$
+				&& project.getFile("public/index.php").exists()); //$NON-NLS-1$
 	}
 
 	@Test
@@ -100,8 +101,8 @@ public class ZendToolTest {
 		assertColour("A project profile was not found.", "pc_error_color"); //$NON-NLS-1$ //$NON-NLS-2$
 		enter("cd zftool"); //$NON-NLS-1$
 		enter("zf create controller Album"); //$NON-NLS-1$
-		waitUntil(project.getFile("application/controllers/AlbumController.php")::exists); //$NON-NLS-1$
-		assertTrue(project.getFile("application/views/scripts/album/index.phtml").exists()); //$NON-NLS-1$
+		waitUntil(() -> project.getFile("application/controllers/AlbumController.php").exists() //$NON-NLS-1$
+				&& project.getFile("application/views/scripts/album/index.phtml").exists()); //$NON-NLS-1$
 	}
 
 	@Test
