@@ -2,12 +2,14 @@ package org.weldevex.php.framework.tests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.weldevex.php.framework.tests.Zf2CodeAssistTest.complete;
 import static org.weldevex.php.framework.tests.Zf2Project.*;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ProjectScope;
@@ -17,18 +19,21 @@ import org.eclipse.dltk.ti.types.IEvaluatedType;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.fieldassist.IContentProposal;
 import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.php.internal.core.typeinference.PHPTypeInferencer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.weldevex.php.framework.ui.properties.LocatorSettingsPage;
 import org.weldevex.php.framework.ui.properties.PHPTypeContentProposalProvider;
 import org.weldevex.php.framework.ui.properties.ServiceLocatorSettings;
 import org.weldevex.php.framework.ui.properties.ServiceLocatorSettingsManager;
@@ -56,6 +61,27 @@ public class ServiceLocatorTest {
 		press(find(dialog.getShell(), Button.class, "Add"));
 		press(find(dialog.getShell(), Button.class, IDialogConstants.CANCEL_ID));
 		assertEquals(1, ServiceLocatorSettingsManager.INSTANCE.get(project).getSettings().size());
+	}
+
+	@Test
+	public void pageOnAnElementWithoutProjectAddsNothingAppliesAndRestores() {
+		LocatorSettingsPage page = new LocatorSettingsPage();
+		page.setElement(project.getFolder("module"));
+		Shell shell = new Shell();
+		Consumer<RuntimeException> logged = shell.getDisplay().getRuntimeExceptionHandler();
+		shell.getDisplay().setRuntimeExceptionHandler(e -> {
+			throw e; // the workbench's handler only logs what a button's listener throws
+		});
+		try {
+			page.createControl(shell);
+			shell.open();
+			press(find(shell, Button.class, "Add"));
+			press(find(shell, Button.class, JFaceResources.getString("defaults")));
+			assertTrue(page.performOk());
+		} finally {
+			shell.getDisplay().setRuntimeExceptionHandler(logged);
+			shell.dispose();
+		}
 	}
 
 	private static PreferenceDialog openPage() {

@@ -8,6 +8,7 @@ import static org.weldevex.php.framework.tests.Zf2Project.*;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.dltk.core.IMethod;
 import org.eclipse.dltk.core.ISourceModule;
 import org.eclipse.php.internal.core.codeassist.PHPCompletionEngine;
 import org.junit.BeforeClass;
@@ -43,6 +44,35 @@ public class Zf2CodeAssistTest {
 		List<String> helpers = complete(project, VIEW, "$this->");
 		assertTrue(helpers.containsAll(List.of("albumtitle", "redirect")));
 		assertFalse(helpers.contains("url")); // the module's url is overridden by Zend's, not in the project
+	}
+
+	@Test
+	public void viewHelperParametersAreThoseOfItsOwnClassNotOfALongerNamedOne() throws Exception {
+		ISourceModule view = module(project, VIEW);
+		PHPCompletionEngine engine = new PHPCompletionEngine();
+		engine.complete(view, after(view, "$this->"));
+		IMethod form = (IMethod) engine.reports().stream().map(PHPCompletionEngine.Report::element)
+				.filter(e -> e.getElementName().equals("form")).findFirst().get();
+		assertEquals(1, form.getParameters().length); // Form::__invoke($form), not FormButton's two
+	}
+
+	@Test
+	public void proposalsReplaceJustTheTypedPrefix() throws Exception {
+		assertReplaced(VIEW, "$this->alb", 3);
+		assertReplaced(CONTROLLER, "$this->re", 2);
+		assertReplaced(CONFIG, "'router' => array(", 0);
+		assertReplaced(TABLE, "$sm->get('al", 2);
+	}
+
+	private static void assertReplaced(String path, String before, int prefix) throws Exception {
+		ISourceModule module = module(project, path);
+		int offset = after(module, before);
+		PHPCompletionEngine engine = new PHPCompletionEngine();
+		assertFalse(engine.complete(module, offset).isEmpty());
+		for (PHPCompletionEngine.Report report : engine.reports()) {
+			assertEquals(offset - prefix, report.range().getOffset());
+			assertEquals(prefix, report.range().getLength());
+		}
 	}
 
 	@Test

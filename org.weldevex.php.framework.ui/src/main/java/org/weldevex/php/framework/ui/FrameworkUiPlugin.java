@@ -83,7 +83,7 @@ public class FrameworkUiPlugin extends AbstractUIPlugin {
 
 	public void log(int severity, String message, RuntimeException exception) {
 		plugin.getLog().log(
-				new Status(severity, PLUGIN_ID, message));
+				new Status(severity, PLUGIN_ID, message, exception));
 	}
 
 	public static void log(Throwable t) {

@@ -3,6 +3,6 @@ package org.eclipse.dltk.core.index2.search;
 
 public interface ISearchEngine {
 	enum MatchRule {
-		PREFIX
+		PREFIX, EXACT
 	}
 }

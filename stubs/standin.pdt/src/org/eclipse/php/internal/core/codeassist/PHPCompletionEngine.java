@@ -12,10 +12,19 @@ import org.eclipse.php.internal.core.util.text.PHPTextSequenceUtilities;
 
 public class PHPCompletionEngine implements ICompletionReporter {
 	private final List<String> names = new ArrayList<>();
+	private final List<Report> reports = new ArrayList<>();
+
+	/** Stand-in only: a reported element and the range its proposal replaces. */
+	public record Report(IModelElement element, ISourceRange range) {
+	}
+
+	/** Stand-in only: what the last complete reported, in report order. */
+	public List<Report> reports() { return reports; }
 
 	/** Stand-in only: the names the strategies for the contexts at the offset report, in report order. */
 	public List<String> complete(ISourceModule module, int offset) {
 		names.clear();
+		reports.clear();
 		ICompletionContext[] contexts;
 		try {
 			contexts = contexts(module, new Document(module.getSource()), offset);
@@ -39,9 +48,14 @@ public class PHPCompletionEngine implements ICompletionReporter {
 		return new ArrayList<>(names);
 	}
 
-	public void reportField(IField field, String suffix, ISourceRange range, boolean removeDollar) { names.add(field.getElementName()); }
-	public void reportField(IField field, String suffix, ISourceRange range, int relevance) { names.add(field.getElementName()); }
-	public void reportMethod(IMethod method, String suffix, ISourceRange range) { names.add(method.getElementName()); }
+	public void reportField(IField field, String suffix, ISourceRange range, boolean removeDollar) { report(field, range); }
+	public void reportField(IField field, String suffix, ISourceRange range, int relevance) { report(field, range); }
+	public void reportMethod(IMethod method, String suffix, ISourceRange range) { report(method, range); }
+
+	private void report(IModelElement element, ISourceRange range) {
+		names.add(element.getElementName());
+		reports.add(new Report(element, range));
+	}
 
 	/** In a string a QuotesContext, after -> or :: a member context, in PHP outside class and function bodies a
 	 *  GlobalStatementContext; none in HTML and comments. */

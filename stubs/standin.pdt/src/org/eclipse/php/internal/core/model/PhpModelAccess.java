@@ -15,14 +15,14 @@ public class PhpModelAccess {
 
 	public static PhpModelAccess getDefault() { return DEFAULT; }
 
-	/** Types (no namespaces) in the project's *.php files whose name or \-qualified name starts with name (any case). */
+	/** Types (no namespaces) in the project's *.php files whose name or \-qualified name starts with (EXACT: is) name (any case). */
 	public IType[] findTypes(String name, MatchRule rule, int trueFlags, int limit, IDLTKSearchScope scope,
 			IProgressMonitor monitor) {
 		List<IType> found = new ArrayList<>();
 		try {
 			scope.getScriptProject().getProject().accept(r -> {
 				if (r instanceof IFile f && "php".equals(f.getFileExtension()))
-					collect(((ISourceModule) DLTKCore.create(f)).getTypes(), name.toLowerCase(), limit, found);
+					collect(((ISourceModule) DLTKCore.create(f)).getTypes(), name.toLowerCase(), rule, limit, found);
 				return limit == 0 || found.size() < limit;
 			});
 		} catch (CoreException e) {
@@ -31,12 +31,16 @@ public class PhpModelAccess {
 		return found.toArray(new IType[0]);
 	}
 
-	private static void collect(IType[] types, String name, int limit, List<IType> found) throws ModelException {
+	private static void collect(IType[] types, String name, MatchRule rule, int limit, List<IType> found) throws ModelException {
 		for (IType t : types)
 			if (PHPFlags.isNamespace(t.getFlags()))
-				collect(t.getTypes(), name, limit, found);
-			else if ((limit == 0 || found.size() < limit) && (t.getElementName().toLowerCase().startsWith(name)
-					|| t.getFullyQualifiedName("\\").toLowerCase().startsWith(name)))
+				collect(t.getTypes(), name, rule, limit, found);
+			else if ((limit == 0 || found.size() < limit) && (matches(t.getElementName(), name, rule)
+					|| matches(t.getFullyQualifiedName("\\"), name, rule)))
 				found.add(t);
+	}
+
+	private static boolean matches(String typeName, String name, MatchRule rule) {
+		return rule == MatchRule.EXACT ? typeName.equalsIgnoreCase(name) : typeName.toLowerCase().startsWith(name);
 	}
 }

@@ -34,12 +34,12 @@ import org.weldevex.php.framework.ui.FrameworkUiPlugin;
 public class EnableZendFrameworkSupport extends AbstractHandler {
 
 	/**
-	 * Set in execute and read by the background job in runJob.
+	 * Set in execute, which hands its value to its own background job.
 	 */
 	private List<IProject> projects;
 
 	/**
-	 * The version chosen in the dialog, read by the background job in runJob.
+	 * The version chosen in the dialog, handed to the background job with the projects.
 	 */
 	private int zfVersion;
 
@@ -72,13 +72,15 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 			return null;
 		}
 		zfVersion = dialog.getZfVersion();
+		final List<IProject> selected = projects;
+		final int version = zfVersion;
 
 		// Configuration runs in a background job. A CoreException ends the job with that
 		// exception's status, so projects after the failing one are not configured.
 		Job job = new Job("Enable Zend Framework Support") { //$NON-NLS-1$
 			protected IStatus run(IProgressMonitor monitor) {
 				try {
-					return runJob(monitor);
+					return runJob(selected, version, monitor);
 				} catch (CoreException e) {
 					return e.getStatus();
 				}
@@ -135,7 +137,7 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 	 * Perform the configuration of all selected projects into Zend Framework
 	 * projects.
 	 */
-	protected IStatus runJob(IProgressMonitor monitor) throws CoreException {
+	protected IStatus runJob(List<IProject> projects, int zfVersion, IProgressMonitor monitor) throws CoreException {
 		for (IProject project : projects) {
 			// Cancellation is checked before each project, so the job stops between projects.
 			if (monitor.isCanceled()) {

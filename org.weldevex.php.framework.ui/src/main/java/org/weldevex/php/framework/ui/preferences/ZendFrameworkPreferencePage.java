@@ -414,7 +414,7 @@ public class ZendFrameworkPreferencePage extends FieldEditorPreferencePage
 	/**
 	 * Runs on the progress dialog's worker thread and blocks until the directory dialog closes.
 	 * Returns null when the user cancels, and then nothing is extracted. Extraction failures are
-	 * logged and the chosen location is still returned.
+	 * logged and return null too, so no library is added.
 	 */
 	protected String extractingZF(String tempFile, IProgressMonitor monitor,
 			Display display) {
@@ -444,10 +444,13 @@ public class ZendFrameworkPreferencePage extends FieldEditorPreferencePage
 
 			} catch (FileNotFoundException e) {
 				ZendFrameworkPlugin.log(e);
+				location = null;
 			} catch (TarException e) {
 				ZendFrameworkPlugin.log(e);
+				location = null;
 			} catch (IOException e) {
 				ZendFrameworkPlugin.log(e);
+				location = null;
 			}
 		}
 		return location;

@@ -196,6 +196,8 @@ public class LocatorSettingsPage extends PropertyPage implements
 	}
 
 	protected void addSetting() {
+		if (settings == null)
+			return;
 		// The suffix is the list size plus one, e.g. with 3 rows the new one is "name4"; after a
 		// removal this can repeat an existing name.
 		int i = settings.getSettings().size() + 1;
@@ -211,8 +213,9 @@ public class LocatorSettingsPage extends PropertyPage implements
 	@Override
 	public boolean performOk() {
 		super.performOk();
-		// Assumes settings is non-null, unlike performCancel, which checks it.
-		settings.save();
+		if (settings != null) {
+			settings.save();
+		}
 		return true;
 	}
 
@@ -230,7 +233,9 @@ public class LocatorSettingsPage extends PropertyPage implements
 	protected void performDefaults() {
 		super.performDefaults();
 		// Defaults here means the last saved state, reloaded from storage, not a built-in list.
-		settings.load();
+		if (settings != null) {
+			settings.load();
+		}
 		viewer.refresh();
 	}
 

@@ -32,7 +32,7 @@ public class TypeContentProposal implements IContentProposal {
 	}
 
 	public int getCursorPosition() {
-		return 0;
+		return getContent().length();
 	}
 
 	public String getLabel() {

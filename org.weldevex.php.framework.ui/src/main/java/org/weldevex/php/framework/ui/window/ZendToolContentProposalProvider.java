@@ -131,10 +131,10 @@ public final class ZendToolContentProposalProvider implements
 	 */
 	public IContentProposal[] getProposals(String contents, int position) {
 
-	    // we need just a last word
-	    contents = contents.substring(contents.lastIndexOf(' ') + 1);
+	    // we need just the word before the cursor
+	    contents = contents.substring(contents.lastIndexOf(' ', position - 1) + 1, position);
 
-        // Only the last space-separated word is matched; an empty word matches every key.
+        // Only the space-separated word before the cursor is matched; an empty word matches every key.
         Key[] allKeys = getAllKeys();
         ArrayList<IContentProposal> list0 = new ArrayList<IContentProposal>();
         for (Key key : allKeys) {

@@ -96,7 +96,7 @@ public class ConfigCompletionStrategy implements ICompletionStrategy {
 		for (Tree<String> s : result) {			
 			// The replaced range runs from the start of the typed prefix to the caret. For
 			// example, offset 120 with prefix "ro" replaces 118..120.
-			ISourceRange sr = new SourceRange(context.getOffset() - prefix.length(), context.getOffset());
+			ISourceRange sr = new SourceRange(context.getOffset() - prefix.length(), prefix.length());
 			IField field = new FakeField((ModelElement) module, s.getName(), 0, 0);
 
 			// Keys with children get an empty nested array and leaf keys an empty string value.

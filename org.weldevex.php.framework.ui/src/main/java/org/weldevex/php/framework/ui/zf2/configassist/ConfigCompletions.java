@@ -31,9 +31,8 @@ public class ConfigCompletions {
 			return;
 		}
 
-		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		String line = null;
-		try {
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
 			// Only the text before the first space is taken as the slash-separated key path; the
 			// rest of the line is ignored.
 			while ((line = reader.readLine()) != null) {

@@ -72,9 +72,8 @@ public class ControllerPluginCompletionStrategy implements ICompletionStrategy {
             String key = candidate.getKey();
             String val = candidate.getValue();
 
-            // Prefix match on the class name, so only the first match's __invoke signature is used
-            // even when several types share the prefix.
-            IType[] helpers = PhpModelAccess.getDefault().findTypes(val, ISearchEngine.MatchRule.PREFIX, 0, 0x40, scope, null);
+            // Exact match on the class name, so the __invoke signature is the plugin's own.
+            IType[] helpers = PhpModelAccess.getDefault().findTypes(val, ISearchEngine.MatchRule.EXACT, 0, 0x40, scope, null);
             if (helpers.length > 0) {
                 IParameter[] params = null;
                 IMethod method = helpers[0].getMethod(Zf2Constants.INVOKE_METHOD);
@@ -90,7 +89,7 @@ public class ControllerPluginCompletionStrategy implements ICompletionStrategy {
                 // Plugin names are compared case-sensitively with the typed prefix, and an empty
                 // prefix offers every plugin.
                 if (prefix.length() == 0 || key.startsWith(prefix)) {
-                    ISourceRange sr = new SourceRange(context.getOffset() - prefix.length(), context.getOffset());
+                    ISourceRange sr = new SourceRange(context.getOffset() - prefix.length(), prefix.length());
                     FakeMethod fm = new FakeMethod((ModelElement) sourceModule, key);
                     if (params != null) {
                         fm.setParameters(params);

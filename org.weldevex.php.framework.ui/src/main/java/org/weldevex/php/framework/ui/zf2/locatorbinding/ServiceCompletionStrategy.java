@@ -65,7 +65,7 @@ public class ServiceCompletionStrategy implements ICompletionStrategy {
 				// The replacement range covers the typed prefix, e.g. offset 20 with prefix "ab"
 				// replaces 18 to 20.
 				ISourceRange sr = new SourceRange(context.getOffset()
-						- px.length(), context.getOffset());
+						- px.length(), px.length());
 				IField field = new FakeField((ModelElement) module, key, 0, 0);
 				// The high relevance value of 10000 ranks service names above other proposals.
 				phpReporter.reportField(field, s.getKey(), sr, 10000);

@@ -58,10 +58,9 @@ public class HelperCompletionStrategy implements ICompletionStrategy {
 			if (val.startsWith("\\")) {
 				val = val.substring(1);
 			}
-			// This is a prefix search and only the first hit is used. Helpers with no hit are
-			// never offered.
+			// The class is looked up by its exact name. Helpers with no hit are never offered.
 			IType[] helpers = PhpModelAccess.getDefault().findTypes(val,
-				ISearchEngine.MatchRule.PREFIX, 0, 64, scope, null);
+				ISearchEngine.MatchRule.EXACT, 0, 64, scope, null);
 			if (helpers.length > 0) {
 				IParameter[] params = null;
 				IMethod method = helpers[0].getMethod("__invoke");
@@ -81,7 +80,7 @@ public class HelperCompletionStrategy implements ICompletionStrategy {
 				// The range begins where the typed prefix begins: prefix "for" at offset 120 gives
 				// 117.
 				ISourceRange sourceRange = new SourceRange(context
-						.getOffset() - prefix.length(), context.getOffset());
+						.getOffset() - prefix.length(), prefix.length());
 				FakeMethod fakeMethod = new FakeMethod(
 						(ModelElement) sourceModule, key);
 				if (params != null) {

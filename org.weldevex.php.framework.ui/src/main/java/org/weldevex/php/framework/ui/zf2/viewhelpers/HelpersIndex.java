@@ -111,7 +111,7 @@ public class HelpersIndex {
 		map.put("serverurl", "Zend\\View\\Helper\\ServerUrl");
 		map.put("viewmodel", "Zend\\View\\Helper\\ViewModel");
 		map.put("translate", "Zend\\I18n\\View\\Helper\\Translate");
-		map.put("translatePlural", "Zend\\I18n\\View\\Helper\\TranslatePlural");
+		map.put("translateplural", "Zend\\I18n\\View\\Helper\\TranslatePlural");
 
 		// Helpers registered in plugin managers
 		ControllerPluginsIndex.addHelpersFromPluginManager(map);
