@@ -11,7 +11,6 @@ import org.eclipse.php.internal.core.codeassist.contexts.*;
 import org.eclipse.php.internal.core.util.text.PHPTextSequenceUtilities;
 
 public class PHPCompletionEngine implements ICompletionReporter {
-	private final List<String> names = new ArrayList<>();
 	private final List<Report> reports = new ArrayList<>();
 
 	/** Stand-in only: a reported element and the range its proposal replaces. */
@@ -23,7 +22,6 @@ public class PHPCompletionEngine implements ICompletionReporter {
 
 	/** Stand-in only: the names the strategies for the contexts at the offset report, in report order. */
 	public List<String> complete(ISourceModule module, int offset) {
-		names.clear();
 		reports.clear();
 		ICompletionContext[] contexts;
 		try {
@@ -45,7 +43,7 @@ public class PHPCompletionEngine implements ICompletionReporter {
 			} catch (Exception x) {
 				ILog.of(getClass()).error(e.getAttribute("class"), x);
 			}
-		return new ArrayList<>(names);
+		return new ArrayList<>(reports.stream().map(r -> r.element().getElementName()).toList());
 	}
 
 	public void reportField(IField field, String suffix, ISourceRange range, boolean removeDollar) { report(field, range); }
@@ -53,7 +51,6 @@ public class PHPCompletionEngine implements ICompletionReporter {
 	public void reportMethod(IMethod method, String suffix, ISourceRange range) { report(method, range); }
 
 	private void report(IModelElement element, ISourceRange range) {
-		names.add(element.getElementName());
 		reports.add(new Report(element, range));
 	}
 

@@ -38,11 +38,6 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 	 */
 	private List<IProject> projects;
 
-	/**
-	 * The version chosen in the dialog, handed to the background job with the projects.
-	 */
-	private int zfVersion;
-
 	public void setEnabled(Object evaluationContext) {
 		if (evaluationContext instanceof IEvaluationContext) {
 
@@ -71,9 +66,8 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 		if (dialog.open() != Window.OK) {
 			return null;
 		}
-		zfVersion = dialog.getZfVersion();
 		final List<IProject> selected = projects;
-		final int version = zfVersion;
+		final int version = dialog.getZfVersion();
 
 		// Configuration runs in a background job. A CoreException ends the job with that
 		// exception's status, so projects after the failing one are not configured.
