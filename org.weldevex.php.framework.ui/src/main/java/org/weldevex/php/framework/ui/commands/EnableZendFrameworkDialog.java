@@ -16,7 +16,7 @@ import org.weldevex.php.framework.ZendFrameworkPlugin;
 public class EnableZendFrameworkDialog extends TitleAreaDialog {
 
 	/**
-	 * Defaults to 2 to match the radio preselected in doDreateDialogArea; if the user never clicks
+	 * Defaults to 2 to match the radio preselected in doCreateDialogArea; if the user never clicks
 	 * a radio, no listener fires and this initial value is what getZfVersion returns.
 	 */
 	private int zfVersion = 2;

@@ -113,7 +113,7 @@ public class ZendFrameworkPreferencePage extends FieldEditorPreferencePage
 				// disk. Otherwise location stays null and no library is added.
 				if (new File(tempFile).exists()) {
 					location = extractingZF(tempFile, monitor, display);
-					deleteTemFile(tempFile);
+					deleteTempFile(tempFile);
 				}
 
 			} catch (IOException e) {
@@ -125,7 +125,7 @@ public class ZendFrameworkPreferencePage extends FieldEditorPreferencePage
 		}
 	}
 
-	public void deleteTemFile(String tempFile) {
+	public void deleteTempFile(String tempFile) {
 		new File(tempFile).delete();
 	}
 
@@ -242,7 +242,7 @@ public class ZendFrameworkPreferencePage extends FieldEditorPreferencePage
 				"org.eclipse.ui.help", "http://help.vendor.example/content/framework_integration.htm?zs"); //$NON-NLS-1$ //$NON-NLS-2$
 
 		getControl().addHelpListener(new HelpListener() {
-			public void helpRequested(HelpEvent arg0) {
+			public void helpRequested(HelpEvent e) {
 				Program.launch("http://help.vendor.example/content/framework_integration.htm?zs"); //$NON-NLS-1$
 			}
 		});

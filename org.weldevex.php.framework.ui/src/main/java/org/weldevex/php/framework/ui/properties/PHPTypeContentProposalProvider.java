@@ -31,11 +31,11 @@ public class PHPTypeContentProposalProvider implements IContentProposalProvider 
 	public IContentProposal[] getProposals(String contents, int position) {
 		IDLTKSearchScope scope = SearchEngine.createSearchScope(project);
 		String namespace = null;
-		int hasNmspc = contents.lastIndexOf("\\");
+		int lastSeparator = contents.lastIndexOf("\\");
 		String className = contents;
-		if (hasNmspc >= 0) {
-			className = contents.substring(hasNmspc + 1);
-			namespace = contents.substring(0, hasNmspc);
+		if (lastSeparator >= 0) {
+			className = contents.substring(lastSeparator + 1);
+			namespace = contents.substring(0, lastSeparator);
 		}
 		// At most 64 types are fetched, so the lowest-ranked matches can be cut off.
 		IType[] results = PhpModelAccess.getDefault().findTypes(className, ISearchEngine.MatchRule.PREFIX,

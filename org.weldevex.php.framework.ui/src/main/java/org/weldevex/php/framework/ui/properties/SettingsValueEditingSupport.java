@@ -39,18 +39,18 @@ public class SettingsValueEditingSupport extends EditingSupport {
 			protected Control createControl(Composite parent) {
 				Text ctrl = (Text) super.createControl(parent);
 				IContentProposalProvider proposalProvider = new PHPTypeContentProposalProvider(project);
-				KeyStroke instance;
+				KeyStroke keyStroke;
 				try {
 					// If the key stroke can't be parsed, the editor still works without content
 					// assist.
-					instance = KeyStroke.getInstance("Ctrl+Space");
+					keyStroke = KeyStroke.getInstance("Ctrl+Space");
 				} catch (ParseException e) {
 					return ctrl;
 				}
 				// text is the protected field of TextCellEditor that super.createControl sets.
 				ContentProposalAdapter adapter = new ContentProposalAdapter(
 						text, new TextContentAdapter(), proposalProvider,
-						instance, null);
+						keyStroke, null);
 				// Keys are passed through to the cell editor, so Enter and Escape still reach it
 				// while the popup is open.
 				adapter.setPropagateKeys(true);

@@ -42,7 +42,7 @@ public final class ZendToolContentProposalProvider implements
 				this.qualifier = qualifier;
 			}
 
-			public String getHandler() {
+			public String getQualifier() {
 				return this.qualifier;
 			}
 
@@ -60,7 +60,7 @@ public final class ZendToolContentProposalProvider implements
 
 		public Image getImage() {
 			ImageDescriptor descriptor = FrameworkUiPlugin.getDefault()
-					.getImageRegistry().getDescriptor(type.getHandler());
+					.getImageRegistry().getDescriptor(type.getQualifier());
 			// A new image is created on each call and not disposed here; a missing registry entry
 			// would make descriptor null.
 			return descriptor.createImage();
@@ -136,23 +136,23 @@ public final class ZendToolContentProposalProvider implements
 
         // Only the space-separated word before the cursor is matched; an empty word matches every key.
         Key[] allKeys = getAllKeys();
-        ArrayList<IContentProposal> list0 = new ArrayList<IContentProposal>();
+        ArrayList<IContentProposal> proposals = new ArrayList<IContentProposal>();
         for (Key key : allKeys) {
             // The length check keeps substring in range when the typed word is longer than a
             // label.
             if (key.label.length() >= contents.length()
                     && key.label.substring(0, contents.length())
                             .equalsIgnoreCase(contents))
-                list0.add(makeContentProposal(contents, key));
+                proposals.add(makeContentProposal(contents, key));
         }
 
-        IContentProposal[] array = list0
-                .toArray(new IContentProposal[list0.size()]);
+        IContentProposal[] array = proposals
+                .toArray(new IContentProposal[proposals.size()]);
         // Sorting is by case-sensitive label, so entries with capitals come before lowercase ones.
         Arrays.sort(array, new Comparator<IContentProposal>() {
             @Override
-            public int compare(IContentProposal arg0, IContentProposal arg1) {
-                return arg0.getLabel().compareTo(arg1.getLabel());
+            public int compare(IContentProposal p1, IContentProposal p2) {
+                return p1.getLabel().compareTo(p2.getLabel());
             }
         });
         
@@ -185,8 +185,8 @@ public final class ZendToolContentProposalProvider implements
 	}
 
 	private IContentProposal makeContentProposal(final String prefix,
-			final Key name) {
-	  return new Proposal(name, prefix.length());
+			final Key key) {
+	  return new Proposal(key, prefix.length());
 	  }
 
 	/**

@@ -31,8 +31,8 @@ public class ArgsFinder extends PHPASTVisitor {
 				// expressions are skipped.
 				if (node instanceof Scalar) {
 					Scalar scalar = (Scalar) node;
-					String unqoted = ASTUtils.stripQuotes(scalar.getValue());
-					args.add(unqoted);
+					String unquoted = ASTUtils.stripQuotes(scalar.getValue());
+					args.add(unquoted);
 				}
 			}
 		}
