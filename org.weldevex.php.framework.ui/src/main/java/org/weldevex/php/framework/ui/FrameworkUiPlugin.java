@@ -151,6 +151,6 @@ public class FrameworkUiPlugin extends AbstractUIPlugin {
 	public String getVersion()
 	{
 	    // Reads the manifest header; yields null if the bundle declares no Bundle-Version.
-	    return (String) getBundle().getHeaders().get("Bundle-Version");
+	    return getBundle().getHeaders().get("Bundle-Version");
 	}
 }

@@ -105,11 +105,7 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 			if (obj instanceof IProject) {
 				project = (IProject) obj;
 			} else if (obj instanceof IAdaptable) {
-				IProject adapter = (IProject) ((IAdaptable) obj)
-						.getAdapter(IProject.class);
-				if (adapter != null) {
-					project = adapter;
-				}
+				project = ((IAdaptable) obj).getAdapter(IProject.class);
 			}
 
 			// add the project if the input is a project or could be adapted.

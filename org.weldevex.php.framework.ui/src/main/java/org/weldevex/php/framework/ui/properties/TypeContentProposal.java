@@ -17,8 +17,7 @@ public class TypeContentProposal implements IContentProposal {
 	}
 
 	public String getContent() {
-		IModelElement namespace = null;
-		namespace = type.getParent();
+		IModelElement namespace = type.getParent();
 
 		String nmspc = ""; //$NON-NLS-1$
 		// A type whose parent is the source module lives in the global namespace, so it gets no

@@ -3,7 +3,6 @@ package org.weldevex.php.framework.ui.zf2;
 import org.eclipse.dltk.ast.ASTNode;
 import org.eclipse.dltk.ast.declarations.ModuleDeclaration;
 import org.eclipse.dltk.ast.references.VariableReference;
-import org.eclipse.dltk.core.IModelElement;
 import org.eclipse.dltk.core.ISourceModule;
 import org.eclipse.dltk.core.ModelException;
 import org.eclipse.dltk.core.SourceParserUtil;
@@ -41,16 +40,15 @@ public class FrameworkHyperlinkDetector extends AbstractHyperlinkDetector {
 		if (region == null) {
 			return null;
 		}
-		ISourceModule editorInputModelElement = org.eclipse.dltk.internal.ui.editor.EditorUtility
+		ISourceModule module = org.eclipse.dltk.internal.ui.editor.EditorUtility
 				.getEditorInputModelElement(editor, false);
-		if (editorInputModelElement == null) {
+		if (module == null) {
 			return null;
 		}
 
 		// Whether the project's PHP version is above PHP5 changes how findWord delimits the word.
 		boolean namespacesSupported = ProjectOptions.getPhpVersion(
-				((IModelElement) editorInputModelElement)
-						.getScriptProject().getProject()).isGreaterThan(
+				module.getScriptProject().getProject()).isGreaterThan(
 				PHPVersion.PHP5);
 		IDocument document = textViewer.getDocument();
 		int offset = region.getOffset();
@@ -67,12 +65,6 @@ public class FrameworkHyperlinkDetector extends AbstractHyperlinkDetector {
 		} catch (BadLocationException e) {
 			return null;
 		}
-
-		if (!(editorInputModelElement instanceof ISourceModule)) {
-			return null;
-		}
-
-		ISourceModule module = (ISourceModule) editorInputModelElement;
 
 		// process controller variables
 		ControllerVarsHyperlinksFinder controllerVarsFinder = new ControllerVarsHyperlinksFinder();

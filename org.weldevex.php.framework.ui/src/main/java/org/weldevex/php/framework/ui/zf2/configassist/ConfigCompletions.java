@@ -57,12 +57,7 @@ public class ConfigCompletions {
 		if (subTree == null) {
 			return null;
 		}
-			
-		List<Tree<String>> children =  subTree.getChildren();
-		if (children == null) {
-			return null;
-		}
-		
-		return children;
+
+		return subTree.getChildren();
 	}
 }

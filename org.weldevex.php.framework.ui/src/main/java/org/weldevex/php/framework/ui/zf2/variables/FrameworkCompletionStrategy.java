@@ -1,6 +1,5 @@
 package org.weldevex.php.framework.ui.zf2.variables;
 
-import org.eclipse.dltk.core.IModelElement;
 import org.eclipse.dltk.core.ISourceModule;
 import org.eclipse.dltk.core.ISourceRange;
 import org.eclipse.dltk.core.SourceRange;
@@ -35,25 +34,23 @@ public class FrameworkCompletionStrategy implements ICompletionStrategy {
 		FrameworkVariable[] variables = FrameworkVariablesIndex.getInstance()
 				.getVariables(module);
 
-		ISourceModule sourceModule = context.getSourceModule();
 		ISourceRange thisSr = new SourceRange(context.getOffset()
 				- px.length(), context.getOffset());
 		// $this is always proposed, before the null check on the index, so it shows even when no
 		// variables are known.
-		reporter.reportField(new FakeField((ModelElement)sourceModule, "$this", 64), "", thisSr, false);
+		reporter.reportField(new FakeField((ModelElement)module, "$this", 64), "", thisSr, false);
 
 		if (variables == null) {
 			return;
 		}
 
-		for (IModelElement candidate : variables) {
+		for (FrameworkVariable candidate : variables) {
 			// An empty prefix matches every variable.
 			if (px.length() == 0
 					|| candidate.getElementName().startsWith(px)) {
 				ISourceRange sr = new SourceRange(context.getOffset()
 						- px.length(), context.getOffset());
-				// The cast assumes the index only holds FakeField instances.
-				reporter.reportField((FakeField) candidate, "", sr, false);
+				reporter.reportField(candidate, "", sr, false);
 			}
 		}
 
