@@ -22,6 +22,7 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.ISources;
 import org.eclipse.ui.handlers.HandlerUtil;
+import org.weldevex.php.framework.ZendFrameworkPlugin;
 import org.weldevex.php.framework.internal.core.project.ZendFramework;
 import org.weldevex.php.framework.internal.core.project.ZendFramework2;
 import org.weldevex.php.framework.ui.FrameworkUiPlugin;
@@ -113,7 +114,7 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 				// Projects that already have the nature are skipped. A project whose nature check
 				// throws is logged and skipped.
 				if (project != null
-						&& !project.hasNature("org.weldevex.php.framework.ZendFrameworkNature")) { //$NON-NLS-1$
+						&& !project.hasNature(ZendFrameworkPlugin.NATURE_ID)) {
 					projects.add(project);
 				}
 			} catch (CoreException e) {

@@ -14,6 +14,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 import org.weldevex.php.framework.ZendFrameworkPlugin;
 import org.weldevex.php.framework.ui.FrameworkUiPlugin;
+import org.weldevex.php.framework.ui.IFrameworkConstants;
 
 /**
  * Proposes completions for the zf command line: accessible framework projects, "..", then fixed zf
@@ -34,7 +35,7 @@ public final class ZendToolContentProposalProvider implements
 		 * The qualifier doubles as the image registry key used by getImage.
 		 */
 		enum KEY_TYPE {
-			KEYWORD("ZF"), ACTIONS("ACTION"), RESOURCE("RESOURCE");
+			KEYWORD(IFrameworkConstants.IMG_ZF_OBJ), ACTIONS(IFrameworkConstants.IMG_ACTION_OBJ), RESOURCE(IFrameworkConstants.IMG_RESOURCE_OBJ);
 
 			private final String qualifier;
 

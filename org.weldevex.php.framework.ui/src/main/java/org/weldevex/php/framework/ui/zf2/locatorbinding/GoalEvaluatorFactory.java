@@ -14,6 +14,7 @@ import org.eclipse.php.internal.core.typeinference.goals.AbstractMethodReturnTyp
 import org.eclipse.php.internal.core.typeinference.goals.MethodElementReturnTypeGoal;
 import org.eclipse.php.internal.core.typeinference.goals.phpdoc.PHPDocMethodReturnTypeGoal;
 import org.weldevex.php.framework.ui.properties.ServiceLocatorSettingsManager;
+import org.weldevex.php.framework.ui.zf2.Zf2Constants;
 
 @SuppressWarnings("restriction")
 public class GoalEvaluatorFactory implements IGoalEvaluatorFactory {
@@ -36,12 +37,12 @@ public class GoalEvaluatorFactory implements IGoalEvaluatorFactory {
 			// The goal counts as a service locator call if any receiver type, or the evaluated
 			// type, is named ServiceLocatorInterface.
 			for (IType type : types) {
-				if ("ServiceLocatorInterface".equals(type.getElementName())) {
+				if (Zf2Constants.SERVICE_LOCATOR_INTERFACE.equals(type.getElementName())) {
 					isServiceLocator = true;
 				}
 			}
 			if (g.getEvaluatedType() != null
-					&& "ServiceLocatorInterface".equals(g.getEvaluatedType()
+					&& Zf2Constants.SERVICE_LOCATOR_INTERFACE.equals(g.getEvaluatedType()
 							.getTypeName())) {
 				isServiceLocator = true;
 			}
@@ -51,7 +52,7 @@ public class GoalEvaluatorFactory implements IGoalEvaluatorFactory {
 			}
 			MethodContext ctx = (MethodContext) g.getContext();
 
-			if ("get".equals(g.getMethodName())) {
+			if (Zf2Constants.SERVICE_LOCATOR_METHOD_NAME.equals(g.getMethodName())) {
 				String[] args = g.getArgNames();
 				
 				// Without a first argument there is no service name to resolve.

@@ -26,6 +26,7 @@ import org.eclipse.php.internal.core.codeassist.contexts.QuotesContext;
 import org.eclipse.php.internal.core.project.ProjectOptions;
 import org.eclipse.php.internal.core.typeinference.FakeField;
 import org.weldevex.php.framework.ui.FrameworkUiPlugin;
+import org.weldevex.php.framework.ui.zf2.Zf2Constants;
 
 /**
  * Completes service names inside string literals passed to ServiceLocatorInterface::get.
@@ -51,7 +52,7 @@ public class ServiceCompletionStrategy implements ICompletionStrategy {
 		if (!(reporter instanceof PHPCompletionEngine)) {
 			return;
 		}
-		if (!insideMethodInvocation("ServiceLocatorInterface", "get")) {
+		if (!insideMethodInvocation(Zf2Constants.SERVICE_LOCATOR_INTERFACE, Zf2Constants.SERVICE_LOCATOR_METHOD_NAME)) {
 			return;
 		}
 		PHPCompletionEngine phpReporter = (PHPCompletionEngine) reporter;

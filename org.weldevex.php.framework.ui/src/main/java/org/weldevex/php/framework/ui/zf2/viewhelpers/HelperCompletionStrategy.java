@@ -20,6 +20,7 @@ import org.eclipse.php.internal.core.codeassist.contexts.ClassMemberContext;
 import org.eclipse.php.internal.core.model.PhpModelAccess;
 import org.eclipse.php.internal.core.typeinference.FakeMethod;
 import org.weldevex.php.framework.ZendFrameworkPlugin;
+import org.weldevex.php.framework.ui.zf2.Zf2Constants;
 
 @SuppressWarnings("restriction")
 public class HelperCompletionStrategy implements ICompletionStrategy {
@@ -63,7 +64,7 @@ public class HelperCompletionStrategy implements ICompletionStrategy {
 				ISearchEngine.MatchRule.EXACT, 0, 64, scope, null);
 			if (helpers.length > 0) {
 				IParameter[] params = null;
-				IMethod method = helpers[0].getMethod("__invoke");
+				IMethod method = helpers[0].getMethod(Zf2Constants.INVOKE_METHOD);
 				if (method.exists()) {
 					try {
 						params = method.getParameters();

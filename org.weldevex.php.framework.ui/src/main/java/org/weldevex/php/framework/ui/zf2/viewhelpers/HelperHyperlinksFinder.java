@@ -16,6 +16,7 @@ import org.eclipse.jface.text.IRegion;
 import org.eclipse.jface.text.hyperlink.IHyperlink;
 import org.eclipse.php.internal.core.model.PhpModelAccess;
 import org.eclipse.php.internal.ui.editor.PHPStructuredEditor;
+import org.weldevex.php.framework.ui.zf2.Zf2Constants;
 import org.weldevex.php.framework.ui.zf2.controllerplugins.ControllerPluginsIndex;
 
 @SuppressWarnings("restriction")
@@ -55,7 +56,7 @@ public class HelperHyperlinksFinder {
 			}
 			for (IType helper : helpers) {
 				Object target = helper;
-				IMethod method = helper.getMethod("__invoke");
+				IMethod method = helper.getMethod(Zf2Constants.INVOKE_METHOD);
 				// The link opens __invoke when the class declares it, otherwise the class itself.
 				if (method.exists()) {
 					target = method;
