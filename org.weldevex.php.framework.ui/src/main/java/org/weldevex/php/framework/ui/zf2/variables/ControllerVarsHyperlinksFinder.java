@@ -44,8 +44,7 @@ public class ControllerVarsHyperlinksFinder {
 				// The label reads "name - parent", e.g. "$form - indexAction", so links from
 				// several definitions can be told apart.
 				public String getHyperlinkText() {
-					return new StringBuilder(String.valueOf(f.getElementName())).append(" - ")
-							.append(f.getParent().getElementName()).toString();
+					return f.getElementName() + " - " + f.getParent().getElementName();
 				}
 			};
 		}

@@ -55,16 +55,11 @@ public class FrameworkVariableChecker implements VariableChecker {
 			known = matchedVars != null && matchedVars.length > 0;
 			if (DEBUG_FVINDEX) {
 				if (known) {
-					System.out.println(new StringBuilder(this.getClass()
-							.getName()).append(": Found ").append(varName)
-							.append(" in ").append(module.getPath()).toString());
+					System.out.println(this.getClass().getName() + ": Found " + varName
+							+ " in " + module.getPath());
 				} else {
-					System.out
-							.println(new StringBuilder(this.getClass()
-									.getName())
-									.append(": NOT Found ").append(varName)
-									.append(" in ")
-									.append(module.getPath()).toString());
+					System.out.println(this.getClass().getName() + ": NOT Found " + varName
+							+ " in " + module.getPath());
 				}
 			}
 			return known;
