@@ -27,7 +27,7 @@ public class ComboFieldEditor extends FieldEditor {
 	/**
 	 * Replaces the rows, keeping the selected value.
 	 */
-	public void setfEntryNamesAndValues(String[][] entryNamesAndValues) {
+	public void setEntryNamesAndValues(String[][] entryNamesAndValues) {
 		fEntryNamesAndValues = entryNamesAndValues;
 		fCombo.removeAll();
 		for (String[] entry : entryNamesAndValues) {
@@ -54,7 +54,7 @@ public class ComboFieldEditor extends FieldEditor {
 				fireValueChanged(VALUE, oldValue, fValue);
 			}
 		});
-		setfEntryNamesAndValues(fEntryNamesAndValues);
+		setEntryNamesAndValues(fEntryNamesAndValues);
 	}
 
 	protected void doLoad() {

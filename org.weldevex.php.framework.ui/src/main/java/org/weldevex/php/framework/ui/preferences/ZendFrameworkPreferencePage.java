@@ -312,7 +312,7 @@ public class ZendFrameworkPreferencePage extends FieldEditorPreferencePage
 		// Reloaded whatever the outcome, so the combo lists every user library currently defined,
 		// including one just added.
 		String[][] entryNamesAndValues = getZFLibs();
-		zfField.setfEntryNamesAndValues(entryNamesAndValues);
+		zfField.setEntryNamesAndValues(entryNamesAndValues);
 	}
 
 	private String getLibName() {
