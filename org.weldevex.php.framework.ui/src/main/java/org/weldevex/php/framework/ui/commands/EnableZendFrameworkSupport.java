@@ -34,11 +34,6 @@ import org.weldevex.php.framework.ui.FrameworkUiPlugin;
  */
 public class EnableZendFrameworkSupport extends AbstractHandler {
 
-	/**
-	 * Set in execute, which hands its value to its own background job.
-	 */
-	private List<IProject> projects;
-
 	public void setEnabled(Object evaluationContext) {
 		if (evaluationContext instanceof IEvaluationContext) {
 
@@ -56,7 +51,7 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 
 	public Object execute(ExecutionEvent event) throws ExecutionException {
 		ISelection selection = HandlerUtil.getCurrentSelection(event);
-		projects = getEligibleProjects(selection);
+		final List<IProject> projects = getEligibleProjects(selection);
 		Shell shell = HandlerUtil.getActiveShell(event);
 		if (projects.size() == 0) {
 			MessageDialog.openError(shell, "Enable Zend Framework Support", //$NON-NLS-1$
@@ -67,7 +62,6 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 		if (dialog.open() != Window.OK) {
 			return null;
 		}
-		final List<IProject> selected = projects;
 		final int version = dialog.getZfVersion();
 
 		// Configuration runs in a background job. A CoreException ends the job with that
@@ -75,7 +69,7 @@ public class EnableZendFrameworkSupport extends AbstractHandler {
 		Job job = new Job("Enable Zend Framework Support") { //$NON-NLS-1$
 			protected IStatus run(IProgressMonitor monitor) {
 				try {
-					return runJob(selected, version, monitor);
+					return runJob(projects, version, monitor);
 				} catch (CoreException e) {
 					return e.getStatus();
 				}
