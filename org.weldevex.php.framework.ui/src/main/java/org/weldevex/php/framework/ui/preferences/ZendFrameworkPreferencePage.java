@@ -1,7 +1,6 @@
 package org.weldevex.php.framework.ui.preferences;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
@@ -442,13 +441,7 @@ public class ZendFrameworkPreferencePage extends FieldEditorPreferencePage
 					ZendProjectUtils.unzip(location, tempFile, monitor);
 				}
 
-			} catch (FileNotFoundException e) {
-				ZendFrameworkPlugin.log(e);
-				location = null;
-			} catch (TarException e) {
-				ZendFrameworkPlugin.log(e);
-				location = null;
-			} catch (IOException e) {
+			} catch (TarException | IOException e) {
 				ZendFrameworkPlugin.log(e);
 				location = null;
 			}
